@@ -1,0 +1,109 @@
+/**
+ * A bar that pushes the player away and plays a bounce offset that is drawn with it.
+ */
+class screenAdjust extends scrollTarget {
+    public static bh barImage;
+    private int bounceDirection;
+    public ca bounce;
+
+    protected screenAdjust(int kind, int x, int y, int width, int height, int imageIndex, int unused) {
+        super(kind, x, y, width, height, imageIndex, unused);
+        if (barImage == null) {
+            try {
+                String path = "/gimmick/bar.png";
+                barImage = bh.a(bd.a("/gimmick/bar.png"));
+            } catch (Exception ex) {
+                Exception e1 = ex;
+                ex.printStackTrace();
+            }
+        }
+
+        // bounceDirection is 3 for width 0 and 2 otherwise. It is the second push side and also
+        // picks the bounce angles.
+        this.bounceDirection = 2;
+        if (this.width == 0) {
+            this.bounceDirection = 3;
+        }
+
+        this.bounce = new ca();
+    }
+
+    public void paint(bk g) {
+        if (this.width == 0) {
+            // The width-0 variant draws with 6 instead of 5. The image is offset by the current
+            // bounce, and the bounce advances after drawing.
+            ef.a(g, barImage, 0, 0, ch.d(barImage.a()), ch.d(barImage.b()), 6, this.t_2 + this.bounce.a_3(), this.u + this.bounce.b(), 3);
+        } else {
+            ef.a(g, barImage, 0, 0, ch.d(barImage.a()), ch.d(barImage.b()), 5, this.t_2 + this.bounce.a_3(), this.u + this.bounce.b(), 3);
+        }
+
+        this.bounce.a();
+    }
+
+    public void updateBounds(int tileX, int tileY) {
+        // The box is 704 wide starting 512 left of tileX, and 2560 tall starting 1280 above tileY.
+        this.c_2.b(tileX - 64 * 8, tileY - 64 * 20, 64 * 11, 64 * 40);
+    }
+
+    public void interact(ee character, int side) {
+        if (character == ef.a_3) {
+            // Runs for every side, before the side-specific push.
+            ef.a_3.a(side, this);
+            switch(side) {
+                // Pushes 800 along the hit side and along bounceDirection. The bounce angle pair
+                // is 225 / -45 here and 135 / 45 for side 1.
+                case 0 -> {
+                    ef.a_3.d_6(800, side);
+                    ef.a_3.d_6(800, this.bounceDirection);
+                    ef.a_3.l_3();
+                    if (this.bounceDirection == 2) {
+                        this.bounce.a(225);
+                    } else {
+                        this.bounce.a(-45);
+                    }
+                }
+                case 1 -> {
+                    ef.a_3.d_6(800, side);
+                    ef.a_3.d_6(800, this.bounceDirection);
+                    ef.a_3.l_3();
+                    if (this.bounceDirection == 2) {
+                        this.bounce.a(135);
+                    } else {
+                        this.bounce.a(45);
+                    }
+                }
+                case 2, 3 -> {
+                    // Passes only when side equals bounceDirection: side 2 for nonzero width, side
+                    // 3 for width 0.
+                    if ((this.width == 0 || side != 3) && (this.width != 0 || side != 2)) {
+                        // At or below c_2.d() the player is pushed toward side 1; otherwise toward
+                        // side 0.
+                        if (ef.a_3.g() <= this.c_2.d()) {
+                            ef.a_3.d_6(800, 1);
+                            if (this.bounceDirection == 2) {
+                                this.bounce.a(135);
+                            } else {
+                                this.bounce.a(45);
+                            }
+                        } else {
+                            ef.a_3.d_6(800, 0);
+                            if (this.bounceDirection == 2) {
+                                this.bounce.a(225);
+                            } else {
+                                this.bounce.a(-45);
+                            }
+                        }
+
+                        ef.a_3.d_6(800, side);
+                        ef.a_3.l_3();
+                    }
+                }
+            }
+
+        }
+    }
+
+    public final int getSide() {
+        return 0;
+    }
+}
