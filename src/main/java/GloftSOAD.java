@@ -10,16 +10,16 @@ public class GloftSOAD extends MIDlet {
     public static int startCount = 0;
 
     public final void destroyApp(boolean unconditional) {
-        bd.e();
+        Resources.destroyGame();
         System.gc();
     }
 
     public final void pauseApp() {
-        bd.c();
+        Resources.pauseGame();
     }
 
     public final void startApp() {
-        // Only the first startApp builds bq. Later calls go to startGame, which runs bd.b() just
+        // Only the first startApp builds bq. Later calls go to startGame, which runs Resources.startGame() just
         // once, while instance is still unset.
         if (startCount == 0) {
             new bq(this)._e();
@@ -35,7 +35,7 @@ public class GloftSOAD extends MIDlet {
     public void startGame() {
         if (instance == null) {
             instance = this;
-            bd.b();
+            Resources.startGame();
         }
     }
 

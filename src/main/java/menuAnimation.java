@@ -1,7 +1,7 @@
 final class menuAnimation extends scrollTarget {
     private boolean isOpen = false;
     private int openY;
-    public static bh shatterImage;
+    public static GameImage shatterImage;
 
     protected menuAnimation(int kind, int x, int y, int width, int height, int imageIndex, int unused) {
         super(kind, x, y, width, height, imageIndex, unused);
@@ -12,7 +12,7 @@ final class menuAnimation extends scrollTarget {
         if (shatterImage == null) {
             try {
                 String path = "/gimmick/shatter.png";
-                shatterImage = bh.a(bd.a("/gimmick/shatter.png"));
+                shatterImage = GameImage.create(Resources.loadImage("/gimmick/shatter.png"));
             } catch (Exception ex) {
                 Exception e = ex;
                 e.printStackTrace();
@@ -21,7 +21,7 @@ final class menuAnimation extends scrollTarget {
 
     }
 
-    public final void paint(bk g) {
+    public final void paint(GraphicsContext g) {
         if (this.isOpen) {
             a(g, shatterImage, 17);
         }

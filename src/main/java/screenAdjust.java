@@ -2,7 +2,7 @@
  * A bar that pushes the player away and plays a bounce offset that is drawn with it.
  */
 class screenAdjust extends scrollTarget {
-    public static bh barImage;
+    public static GameImage barImage;
     private int bounceDirection;
     public ca bounce;
 
@@ -11,7 +11,7 @@ class screenAdjust extends scrollTarget {
         if (barImage == null) {
             try {
                 String path = "/gimmick/bar.png";
-                barImage = bh.a(bd.a("/gimmick/bar.png"));
+                barImage = GameImage.create(Resources.loadImage("/gimmick/bar.png"));
             } catch (Exception ex) {
                 Exception e1 = ex;
                 ex.printStackTrace();
@@ -28,13 +28,13 @@ class screenAdjust extends scrollTarget {
         this.bounce = new ca();
     }
 
-    public void paint(bk g) {
+    public void paint(GraphicsContext g) {
         if (this.width == 0) {
             // The width-0 variant draws with 6 instead of 5. The image is offset by the current
             // bounce, and the bounce advances after drawing.
-            ef.a(g, barImage, 0, 0, ch.d(barImage.a()), ch.d(barImage.b()), 6, this.t_2 + this.bounce.a_3(), this.u + this.bounce.b(), 3);
+            ef.a(g, barImage, 0, 0, Utils.alignWidth(barImage.getWidth(), true), Utils.alignWidth(barImage.getHeight(), true), 6, this.t_2 + this.bounce.a_3(), this.u + this.bounce.b(), 3);
         } else {
-            ef.a(g, barImage, 0, 0, ch.d(barImage.a()), ch.d(barImage.b()), 5, this.t_2 + this.bounce.a_3(), this.u + this.bounce.b(), 3);
+            ef.a(g, barImage, 0, 0, Utils.alignWidth(barImage.getWidth(), true), Utils.alignWidth(barImage.getHeight(), true), 5, this.t_2 + this.bounce.a_3(), this.u + this.bounce.b(), 3);
         }
 
         this.bounce.a();

@@ -7,10 +7,10 @@ public class scrollTarget extends ef {
     protected int width;
     protected int height;
     protected boolean triggered;
-    public static cc animations = null;
-    public static bh frameImage;
-    public static bh iconImage = null;
-    public static bh tileImage;
+    public static AnimationSet animations = null;
+    public static GameImage frameImage;
+    public static GameImage iconImage = null;
+    public static GameImage tileImage;
     private static boolean lightningActive = false;
     private static boolean wheelActive = false;
     private static boolean bombActive = false;
@@ -172,7 +172,7 @@ public class scrollTarget extends ef {
         }
 
         if (sparkActive && w.a != null) {
-            w.a.a_3();
+            w.a.advanceFrame();
         }
 
         // Swing aw.b back and forth between 0 and 34.
@@ -194,44 +194,44 @@ public class scrollTarget extends ef {
         aw.a = aw.b - 17;
         if (turretActive) {
             if (ff.a != null) {
-                ff.a.a_3();
+                ff.a.advanceFrame();
             }
 
             if (ff.b != null) {
-                ff.b.a_3();
+                ff.b.advanceFrame();
             }
 
             if (ff.c != null) {
-                ff.c.a_3();
+                ff.c.advanceFrame();
             }
 
             if (ff.d != null) {
-                ff.d.a_3();
+                ff.d.advanceFrame();
             }
         }
 
         if (cannonActive) {
             if (df.a != null) {
-                df.a.a_3();
+                df.a.advanceFrame();
             }
 
             if (df.b != null) {
-                df.b.a_3();
+                df.b.advanceFrame();
             }
 
             if (df.c != null) {
-                df.c.a_3();
+                df.c.advanceFrame();
             }
 
             if (df.d != null) {
-                df.d.a_3();
+                df.d.advanceFrame();
             }
         }
 
         if (bombActive) {
             // Unlike the other branches there is no null check here, so fh.a must be set whenever
             // bombActive is true.
-            fh.a.a_3();
+            fh.a.advanceFrame();
         }
 
         if (timerActive) {
@@ -365,7 +365,7 @@ public class scrollTarget extends ef {
         this.c_2.b(this.t_2, this.u, this.v, this.w_2);
     }
 
-    public void paint(bk g) {
+    public void paint(GraphicsContext g) {
         this.k(g);
     }
 
@@ -415,7 +415,7 @@ public class scrollTarget extends ef {
                     if (this.c_2.a(ef.a_3.f(), ef.a_3.g())) {
                         if (!this.triggered) {
                             ef.a_3.B();
-                            an.a().c(0);
+                            SoundManager.getInstance().playSound(0);
                             this.triggered = true;
                         }
                     } else {

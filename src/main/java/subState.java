@@ -5,10 +5,10 @@ final class subState extends co {
         super(x, y, velocityX, velocityY, false);
         if (co.e == null) {
             // The shared animation is loaded on first construction and reused afterwards.
-            co.e = new cc("/animation/bat_bullet");
+            co.e = new AnimationSet("/animation/bat_bullet");
         }
 
-        this.a_16 = co.e.a(0, true, 0);
+        this.a_16 = co.e.createPlayer(0, true, 0);
         this.landed = false;
     }
 
@@ -21,13 +21,13 @@ final class subState extends co {
         // Lands 768 above c(), snaps to that height and stops.
         if (this.u >= this.c(this.t_2, this.u) - 12 * 64) {
             this.u = this.c(this.t_2, this.u) - 12 * 64;
-            this.a_16.a(1);
-            this.a_16.a(false);
+            this.a_16.setAnimation(1);
+            this.a_16.setLooping(false);
             this.landed = true;
             this.b_7 = 0;
         } else if (this.b_6()) {
-            this.a_16.a(1);
-            this.a_16.a(false);
+            this.a_16.setAnimation(1);
+            this.a_16.setLooping(false);
             this.landed = true;
             // On a b_6() hit it also marks itself landed, but keeps b_7 at 20, so it still moves.
             this.b_7 = 20;
@@ -38,11 +38,11 @@ final class subState extends co {
 
     public final boolean isDone() {
         // Done when the parent reports done or the animation reports a_4().
-        return !super.isDone() && !this.a_16.a_4() ? false : true;
+        return !super.isDone() && !this.a_16.isFinished() ? false : true;
     }
 
-    public final void paint(bk g) {
-        if (!this.a_16.a_4()) {
+    public final void paint(GraphicsContext g) {
+        if (!this.a_16.isFinished()) {
             this.a(g, this.a_16);
         }
 

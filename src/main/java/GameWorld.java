@@ -1,0 +1,229 @@
+import java.util.Vector;
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Stand-in play screen. The game's own level engine (tile maps, slopes, loops, cameras and its
+ * enemies) is not in this project; this plain screen lets the project's level code run. A level is
+ * the text file "/level/n" (n from 1): its first line holds the floor height, the start x and the
+ * goal x in pixels, and each other line a gimmick as the seven arguments of
+ * scrollTarget.createGimmick. The player walks on a flat floor with left and right, jumps with
+ * fire, and falls by ef.y_2; objects whose boxes meet the player's are told so. Reaching the goal
+ * ends the level, back leaves it.
+ */
+public final class GameWorld extends BaseScreen {
+
+  public static Vector objects = new Vector();
+  /**
+   * The floor height in world units.
+   */
+  public static int floorY;
+  private static int stage;
+  private static int goalX;
+  private static int frames;
+  private static int cameraX;
+  private static final int walkSpeed = 384;
+  private static final int jumpSpeed = -700;
+
+  /**
+   * Starts the current stage afresh: its gimmicks, the player at the start and the time at 0.
+   */
+  public static void initStage()
+  {
+    String[] lines = Utils.loadStrings("/level/" + (stage + 1));
+    int[] head = parseInts(lines[0]);
+    floorY = head[0] << 6;
+    goalX = head[2] << 6;
+    objects.removeAllElements();
+    scrollTarget.resetSpecialFlags();
+    ef.a_3 = new ee(head[1] << 6, floorY - (16 << 6));
+    for (int i = 1; i < lines.length; i++) {
+      int[] args = parseInts(lines[i]);
+      if (args.length == 7) {
+        ef gimmick = scrollTarget.createGimmick(args[0], args[1], args[2], args[3], args[4], args[5], args[6]);
+        if (gimmick != null) {
+          objects.addElement(gimmick);
+        }
+      }
+    }
+    frames = 0;
+    cameraX = 0;
+  }
+
+  private static int[] parseInts(String line)
+  {
+    Vector values = new Vector();
+    String rest = line.trim() + " ";
+    for (int end; (end = rest.indexOf(' ')) >= 0; rest = rest.substring(end + 1)) {
+      if (end > 0) {
+        values.addElement(Integer.valueOf(rest.substring(0, end)));
+      }
+    }
+    int[] result = new int[values.size()];
+    for (int i = 0; i < result.length; i++) {
+      result[i] = ((Integer) values.elementAt(i)).intValue();
+    }
+    return result;
+  }
+
+  /**
+   * Empties the world and makes n the stage to play.
+   */
+  public static void resetStage(int n)
+  {
+    stage = n;
+    objects.removeAllElements();
+    ef.a_3 = null;
+  }
+
+  /**
+   * Draws a time in milliseconds as minutes, seconds and hundredths, left at x and centred on y;
+   * 0 is no time.
+   */
+  public static void drawTime(GraphicsContext graphics, int time, int x, int y)
+  {
+    String text = "--'--\"--";
+    if (time > 0) {
+      int seconds = time / 1000 % 60;
+      int hundredths = time / 10 % 100;
+      text = time / 60000 + "'" + (seconds < 10 ? "0" : "") + seconds + "\"" + (hundredths < 10 ? "0" : "") + hundredths;
+    }
+    Utils.drawString(graphics, text, x, y, Graphics.LEFT | Graphics.VCENTER);
+  }
+
+  public void loadResources()
+  {
+    stage = GameData.getSelectedLevel();
+    initStage();
+  }
+
+  public void freeResources()
+  {
+    objects.removeAllElements();
+  }
+
+  public void pause()
+  {
+    Input.reset();
+  }
+
+  public void resume()
+  {
+    Input.reset();
+  }
+
+  /**
+   * Leaves play: the level's shared resources go, and the title screen opens on mode.
+   */
+  private void leave(int mode)
+  {
+    scrollTarget.releaseStaticResources();
+    Resources.setScreen(new TitleScreen(mode));
+  }
+
+  /**
+   * The side of object's box that the player's box went in by least: 0 top, 1 bottom, 2 left,
+   * 3 right.
+   */
+  private static int sideOf(v object, v player)
+  {
+    int[] depths = {player.d - object.b, object.d - player.b, player.c - object.a, object.c - player.a};
+    int side = 0;
+    for (int i = 1; i < 4; i++) {
+      if (depths[i] < depths[side]) {
+        side = i;
+      }
+    }
+    return side;
+  }
+
+  public void update()
+  {
+    ee player = ef.a_3;
+    if (Input.isPressed(2)) {
+      leave(GameSession.gameMode == 1 ? 3 : 5);
+      return;
+    }
+    frames++;
+    player.n_4 = 0;
+
+    int speed = player.b();
+    if (Math.abs(speed) > walkSpeed) {
+      speed -= speed > 0 ? 32 : -32;
+    } else if (Input.isHeld(Input.keyRight)) {
+      speed = Math.min(speed + 48, walkSpeed);
+    } else if (Input.isHeld(Input.keyLeft)) {
+      speed = Math.max(speed - 48, -walkSpeed);
+    } else {
+      speed = Math.abs(speed) <= 32 ? 0 : speed - (speed > 0 ? 32 : -32);
+    }
+    player.a(speed);
+    if (Input.isPressed(Input.keyFire) && player.f_3()) {
+      player.b_4(jumpSpeed);
+      player.a_14 = 1;
+    }
+    player.b_4(player.c() + ef.y_2);
+    player.t_2 = Math.max(0, player.t_2 + player.b());
+    player.u += player.c();
+    if (player.u >= floorY - (player.w_2 >> 1)) {
+      player.u = floorY - (player.w_2 >> 1);
+      player.b_4(0);
+      player.a_14 = 0;
+    }
+    player.updateBounds(player.t_2, player.u);
+    cameraX = Math.max(0, (player.t_2 >> 6) - (ScreenInfo.width >> 1));
+
+    scrollTarget.updateSpecials();
+    v view = new v(cameraX << 6, 0, cameraX + ScreenInfo.width << 6, ScreenInfo.height << 6);
+    for (int i = 0; i < objects.size(); i++) {
+      ef object = (ef) objects.elementAt(i);
+      object.update();
+      object.updateBounds(object.t_2, object.u);
+      object.q = object.c_2.a(view);
+      if (object.c_2.a(player.c_2)) {
+        int side = sideOf(object.c_2, player.c_2);
+        object.interact(player, side);
+        object.interactLate(player, side);
+      } else {
+        object.clearTriggers();
+      }
+    }
+    for (int i = objects.size() - 1; i >= 0; i--) {
+      ef object = (ef) objects.elementAt(i);
+      if (object.isDone()) {
+        object.onRemove();
+        objects.removeElementAt(i);
+      }
+    }
+
+    if (player.t_2 >= goalX) {
+      GameData.finishLevel(stage, frames * 50);
+      if (GameSession.gameMode == 1) {
+        TitleScreen.portalPromptPending = true;
+        leave(4);
+      } else {
+        leave(5);
+      }
+    }
+  }
+
+  public void paint(GraphicsContext graphics)
+  {
+    Graphics g = graphics.nativeGraphics;
+    graphics.setColor(0x4080c0);
+    graphics.fillRect(0, 0, ScreenInfo.width, ScreenInfo.height);
+    g.translate(-cameraX, 0);
+    graphics.setColor(0x806020);
+    graphics.fillRect(cameraX, floorY >> 6, ScreenInfo.width, ScreenInfo.height);
+    graphics.setColor(0xffffff);
+    graphics.fillRect(goalX >> 6, (floorY >> 6) - 64, 4, 64);
+    for (int i = 0; i < objects.size(); i++) {
+      ((ef) objects.elementAt(i)).paint(graphics);
+    }
+    ee player = ef.a_3;
+    graphics.setColor(0x0000ff);
+    graphics.fillRect(player.c_2.a >> 6, player.c_2.b >> 6, player.v >> 6, player.w_2 >> 6);
+    g.translate(cameraX, 0);
+    drawTime(graphics, frames * 50, 8, FontInfo.fontHeight);
+    drawSoftKeys(graphics, false, true);
+  }
+}

@@ -1,0 +1,9 @@
+// Stand-in: this class's own code is not in this project; only the shared resources that
+// releaseStaticResources clears are here.
+final class ah {
+    /**
+     * Releases this kind's shared resources; the stand-in loads none.
+     */
+    public static void e() {
+    }
+}

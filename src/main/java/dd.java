@@ -1,0 +1,10 @@
+// Stand-in: this gimmick's own code is not in this project; it is a plain trigger area here.
+final class dd extends scrollTarget {
+    public static GameImage a;
+    /** Frames until the timer fires again. */
+    public static int a_17;
+
+    protected dd(int kind, int x, int y, int width, int height, int imageIndex, int unused) {
+        super(kind, x, y, width, height, imageIndex, unused);
+    }
+}

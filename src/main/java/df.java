@@ -1,0 +1,11 @@
+// Stand-in: this gimmick's own code is not in this project; it is a plain trigger area here.
+final class df extends scrollTarget {
+    public static AnimationPlayer a;
+    public static AnimationPlayer b;
+    public static AnimationPlayer c;
+    public static AnimationPlayer d;
+
+    protected df(int kind, int x, int y, int width, int height, int imageIndex, int unused) {
+        super(kind, x, y, width, height, imageIndex, unused);
+    }
+}

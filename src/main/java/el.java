@@ -1,0 +1,12 @@
+// Stand-in: this gimmick's own code is not in this project; it is a plain trigger area here.
+final class el extends scrollTarget {
+    protected el(int kind, int x, int y, int width, int height, int imageIndex, int unused) {
+        super(kind, x, y, width, height, imageIndex, unused);
+    }
+
+    /**
+     * Releases this kind's shared resources; the stand-in loads none.
+     */
+    public static void e() {
+    }
+}
