@@ -6,7 +6,6 @@ public final class SystemPrompt {
 
   private static int question = 27;
   private static int choice;
-  private static boolean paused;
 
   /**
    * Asks the question with text id textId.
@@ -19,14 +18,14 @@ public final class SystemPrompt {
 
   public static void selectYes()
   {
-    if (!paused && choice == 0) {
+    if (choice == 0) {
       choice = 1;
     }
   }
 
   public static void selectNo()
   {
-    if (!paused && choice == 0) {
+    if (choice == 0) {
       choice = 2;
     }
   }
@@ -41,16 +40,14 @@ public final class SystemPrompt {
   }
 
   /**
-   * While paused the prompt takes no answer.
+   * The prompt has no time of its own: it waits for its answer across a pause as it is.
    */
   public static void pause()
   {
-    paused = true;
   }
 
   public static void resume()
   {
-    paused = false;
   }
 
   public static void paint(GraphicsContext graphics, int width, int height)
