@@ -1,4 +1,5 @@
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
 
 /**
  * Base of the game's screens: the text table and the element drawing on it, menus and dialogs,
@@ -147,12 +148,13 @@ public abstract class BaseScreen {
     if (level <= 0) {
       return;
     }
-    int[] row = new int[ScreenInfo.width];
-    for (int i = 0; i < row.length; i++) {
-      row[i] = level << 24;
+    int[] strip = new int[ScreenInfo.width << 3];
+    for (int i = 0; i < strip.length; i++) {
+      strip[i] = level << 24;
     }
-    for (int y = 0; y < ScreenInfo.height; y++) {
-      graphics.nativeGraphics.drawRGB(row, 0, ScreenInfo.width, 0, y, ScreenInfo.width, 1, true);
+    Image dark = Image.createRGBImage(strip, ScreenInfo.width, 8, true);
+    for (int y = 0; y < ScreenInfo.height; y += 8) {
+      graphics.nativeGraphics.drawImage(dark, 0, y, Graphics.TOP | Graphics.LEFT);
     }
   }
 
@@ -307,7 +309,7 @@ public abstract class BaseScreen {
     for (int i = 0; i < lines.length; i++) {
       drawText(graphics, lines[i], ScreenInfo.width >> 1, y + (i + 1) * ScreenInfo.lineHeight - (ScreenInfo.lineHeight >> 1), 17);
     }
-    int answersY = y + height - (ScreenInfo.lineHeight << 1);
+    int answersY = y + height - ScreenInfo.lineHeight;
     for (int answer = 0; answer < 2; answer++) {
       int x = (ScreenInfo.width >> 2) * (1 + (answer << 1));
       if (answer == selectedIndex) {

@@ -205,8 +205,9 @@ public final class GameData {
         BaseScreen.drawHighlight(graphics, 1, 0, y);
       }
       BaseScreen.drawElement(graphics, 105 + (level >> 1), 20, y);
-      BaseScreen.drawElement(graphics, 15 + (level & 1), 110, y);
-      GameWorld.drawTime(graphics, bestTimes[level], 150, y);
+      BaseScreen.drawElement(graphics, 14, 84, y);
+      BaseScreen.drawElement(graphics, 15 + (level & 1), 114, y);
+      GameWorld.drawTime(graphics, bestTimes[level], 150, y + (FontInfo.fontHeight >> 1));
     }
   }
 }
