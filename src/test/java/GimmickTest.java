@@ -1,0 +1,146 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Before;
+import org.junit.Test;
+
+public class GimmickTest {
+
+  private ee player;
+
+  @Before
+  public void setUp() throws Exception
+  {
+    Phone.start();
+    player = new ee(0, 0);
+    ef.a_3 = player;
+  }
+
+  private void moveTo(int x, int y)
+  {
+    player.t_2 = x;
+    player.u = y;
+    player.updateBounds(x, y);
+  }
+
+  @Test
+  public void createGimmickBuildsEachKindAtItsPlaceWithItsBox() throws Exception
+  {
+    String[] kinds = ("0 dx,1 cq,6 cq,7 ea,8 fg,15 fg,16 cn,21 cx,22 f,23 fq,24 bx,25 fe,27 ff,28 cg,29 cg,31 d,100 d,"
+        + "40 fl,42 dq,43 ba,46 df,48 en,49 dv,50 p,51 aj,52 screenAdjust,53 fp,54 eh,55 da,56 es,57 cz,58 ed,59 br,"
+        + "60 o,61 bc,62 dj,63 cu,67 dw,68 ck,69 bs,72 aq,73 ej,74 bw,75 u,76 bi,77 menuAnimation,78 j,79 dd,80 bu,"
+        + "81 at,82 t,83 q,84 c,85 fd,86 el,87 fh,88 fi,91 ez,92 ds,97 af,105 w,106 dy,107 ey,108 cb,110 eg,111 ao,"
+        + "114 ec,116 cm,117 i,118 ep,120 as,17 scrollTarget,90 scrollTarget").split(",");
+    for (int i = 0; i < kinds.length; i++) {
+      String[] pair = kinds[i].split(" ");
+      ef gimmick = scrollTarget.createGimmick(Integer.parseInt(pair[0]), 3, 5, 1, 1, 2, 4);
+      assertEquals(kinds[i], pair[1], gimmick.getClass().getName());
+    }
+
+    ef plain = scrollTarget.createGimmick(17, 3, 5, 0, 0, 2, 4);
+    assertEquals(192, plain.t_2);
+    assertEquals(320, plain.u);
+    assertEquals(192 + 1024, plain.c_2.c);
+    assertEquals(320 + 2048, plain.c_2.d);
+    ef gate = scrollTarget.createGimmick(77, 3, 5, 0, 0, 2, 4);
+    assertEquals(192 + 512, gate.c_2.a);
+
+    ef bat = scrollTarget.createGimmick(102, 3, 10, 0, 0, 0, 0);
+    assertTrue(bat instanceof bg);
+    assertEquals(2 << 6, bat.u);
+    assertNull(bg.a(1, 3, 2));
+  }
+
+  @Test
+  public void latchedTriggersFireOnceOnEntryAndRearmOnLeaving()
+  {
+    int[][] latched = {{17, 0}, {18, 1}};
+    for (int i = 0; i < latched.length; i++) {
+      ef trigger = scrollTarget.createGimmick(latched[i][0], 0, 0, 0, 0, 2, 2);
+      moveTo(512, 512);
+      player.k_4 = 9;
+      trigger.interact(player, 0);
+      assertEquals(latched[i][1], player.k_4);
+      player.k_4 = 9;
+      trigger.interact(player, 0);
+      assertEquals(9, player.k_4);
+      moveTo(4096, 512);
+      trigger.interact(player, 0);
+      moveTo(512, 512);
+      trigger.interact(player, 0);
+      assertEquals(latched[i][1], player.k_4);
+    }
+    scrollTarget.createGimmick(34, 0, 0, 0, 0, 2, 2).interact(player, 0);
+    scrollTarget.createGimmick(35, 0, 0, 0, 0, 2, 2).interact(player, 0);
+    assertEquals(8 | 16, player.n_4);
+
+    ef hold = scrollTarget.createGimmick(65, 0, 0, 2048, 0, 2, 2);
+    hold.interactLate(player, 0);
+    assertEquals(hold, player.o_4);
+    player.o_4 = null;
+    hold.interact(player, 0);
+    assertNull(player.o_4);
+    hold.clearTriggers();
+    hold.interact(player, 0);
+    assertEquals(hold, player.o_4);
+
+    ef flag = scrollTarget.createGimmick(70, 0, 0, 0, 0, 2, 2);
+    flag.interact(player, 0);
+    assertTrue(player.m_4);
+    player.m_4 = false;
+    flag.interactLate(player, 0);
+    assertFalse(player.m_4);
+    flag.clearTriggers();
+    flag.interactLate(player, 0);
+    assertTrue(player.m_4);
+  }
+
+  @Test
+  public void theOtherTriggerKindsActOnThePlayerAsWrittenAndOnlyOnThePlayer()
+  {
+    moveTo(512, 512);
+    player.a_14 = 0;
+    scrollTarget.createGimmick(36, 0, 0, 0, 0, 2, 2).interact(player, 0);
+    assertEquals(2000, player.b());
+    scrollTarget.createGimmick(37, 0, 0, 0, 0, 2, 2).interact(player, 0);
+    assertEquals(-2000, player.b());
+
+    player.g = 5;
+    scrollTarget.createGimmick(71, 0, 0, 2, 0, 2, 2).interact(player, 0);
+    assertEquals(1, player.a_14);
+    assertEquals(-800, player.b());
+    assertEquals(-1400, player.c());
+    assertEquals(0, player.g);
+
+    player.b_4(-100);
+    scrollTarget.createGimmick(90, 0, 0, 0, 0, 2, 2).interact(player, 0);
+    assertEquals(-200, player.c());
+    assertEquals(29, player.j_4);
+    scrollTarget.createGimmick(96, 0, 0, 0, 0, 2, 2).interact(player, 0);
+    assertEquals(4, player.j_4);
+
+    moveTo(512, 256);
+    player.a(200);
+    player.b_4(200);
+    scrollTarget.createGimmick(19, 0, 0, 0, 0, 2, 2).interact(player, 0);
+    scrollTarget.createGimmick(20, 0, 0, 0, 0, 2, 2).interact(player, 0);
+    ef inView = scrollTarget.createGimmick(26, 0, 0, 0, 0, 2, 2);
+    inView.q = true;
+    inView.interact(player, 0);
+    ef late = scrollTarget.createGimmick(73, 0, 0, 0, 0, 2, 2);
+    late.q = true;
+    late.interactLate(player, 0);
+    ef push = scrollTarget.createGimmick(66, 10, 0, 0, 0, 2, 2);
+    push.q = true;
+    push.interact(player, 0);
+    assertEquals(1 | 2 | 4 | 32, player.n_4);
+    assertEquals(640 - 256, player.l_4);
+
+    ee other = new ee(512, 512);
+    player.n_4 = 0;
+    scrollTarget.createGimmick(20, 0, 0, 0, 0, 2, 2).interact(other, 0);
+    assertEquals(0, player.n_4 | other.n_4);
+  }
+}
