@@ -7,6 +7,7 @@ import javax.microedition.lcdui.Graphics;
 public final class AnimationPlayer {
 
   private AnimationSet set;
+  private int animation = -1;
   private GameImage strip;
   private int frameCount;
   private int frame;
@@ -21,8 +22,15 @@ public final class AnimationPlayer {
     this.frameDelay = frameDelay;
   }
 
+  /**
+   * Starts animation id, unless it is the one playing.
+   */
   public void setAnimation(int id)
   {
+    if (id == animation) {
+      return;
+    }
+    animation = id;
     strip = set.getStrip(id);
     frameCount = set.getFrameCount(id);
     restart();

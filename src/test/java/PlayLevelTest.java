@@ -1,0 +1,39 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+public class PlayLevelTest {
+
+  @Test
+  public void theFirstLevelIsPlayedThroughItsGimmicksToTheGoalWhichOpensTheNextLevel() throws Exception
+  {
+    Phone.start();
+    GameData.resetProgress();
+    Resources.setScreen(new TitleScreen(5));
+    Phone.frame(Input.keyFire);
+    Phone.frame(Input.keyFire);
+    assertTrue(Resources.currentScreen instanceof GameWorld);
+
+    boolean bounced = false;
+    boolean opened = false;
+    boolean burst = false;
+    Input.keyPressed(Input.keyRight);
+    for (int i = 0; i < 2000 && Resources.currentScreen instanceof GameWorld; i++) {
+      Phone.frame(i % 25 == 0 ? Input.keyFire : 0);
+      Input.keyPressed(Input.keyRight);
+      bounced |= (ef.a_3.n_4 & 64) != 0;
+      burst |= (ef.a_3.n_4 & 128) != 0;
+      for (int j = 0; j < GameWorld.objects.size(); j++) {
+        Object object = GameWorld.objects.elementAt(j);
+        opened |= object instanceof menuAnimation && ((ef) object).u != 192 << 6;
+        burst |= object instanceof subState && ((subState) object).a_16.isFinished();
+      }
+    }
+    Input.reset();
+    assertTrue(bounced && opened && burst);
+    assertEquals(16, TitleScreen.state);
+    assertEquals(1, GameData.getUnlockedLevel());
+    assertTrue(GameData.getBestTime(0) > 0);
+  }
+}
