@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Image;
 import javax.microedition.midlet.MIDlet;
 
 /**
- * The phone platform: time, drawing, the MIDlet and its canvas, and the promotion portal.
+ * The phone platform: time, drawing, the MIDlet, and the promotion portal.
  *
  * The promotion portal is an ad service, and what is here is a plain stand-in for it: a page that
  * lists the links named by the MIDlet's application properties "Portal-Links" (space separated)
@@ -16,7 +16,6 @@ import javax.microedition.midlet.MIDlet;
 public final class Platform {
 
   private static MIDlet midlet;
-  private static Canvas canvas;
   private static String portalTitle;
   private static String[] portalLinks;
   private static int portalSelection;
@@ -25,7 +24,6 @@ public final class Platform {
   public static void init(MIDlet owner, Canvas screen, int width, int height)
   {
     midlet = owner;
-    canvas = screen;
   }
 
   public static long currentTimeMillis()

@@ -1,18 +1,16 @@
 /**
- * Base of the projectiles: position and speeds in world units, the shared animation set e and
+ * Base of the projectiles: position and falling speed b_7 in world units, the shared animation set e and
  * this one's animation a_16. One fired by the player (a_15) hits enemies, not the player.
  */
 class co extends ef {
     public static AnimationSet e;
     public AnimationPlayer a_16;
-    public int a_17;
     public int b_7;
     public boolean a_15;
 
     protected co(int x, int y, int velocityX, int velocityY, boolean fromPlayer) {
         this.t_2 = x;
         this.u = y;
-        this.a_17 = velocityX;
         this.b_7 = velocityY;
         this.a_15 = fromPlayer;
     }

@@ -13,9 +13,7 @@ public class GimmickTest {
   @Before
   public void setUp() throws Exception
   {
-    Phone.start();
-    player = new ee(0, 0);
-    ef.a_3 = player;
+    player = Phone.player();
   }
 
   private void moveTo(int x, int y)

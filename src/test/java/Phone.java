@@ -46,6 +46,16 @@ final class Phone {
     }
   }
 
+  /**
+   * A started phone and a new player at (0, 0), the one the level objects act on.
+   */
+  static ee player() throws Exception
+  {
+    start();
+    ef.a_3 = new ee(0, 0);
+    return ef.a_3;
+  }
+
   static TitleScreen title()
   {
     return (TitleScreen) Resources.currentScreen;
