@@ -13,11 +13,10 @@ public final class AnimationSet {
   {
     String[] lines = Utils.loadStrings(path);
     for (int i = 0; i < lines.length; i++) {
-      String line = lines[i].trim();
-      int space = line.indexOf(' ');
-      if (space > 0) {
-        Integer id = Integer.valueOf(line.substring(0, space));
-        frameCounts.put(id, Integer.valueOf(line.substring(space + 1).trim()));
+      String[] words = Utils.splitWords(lines[i]);
+      if (words.length == 2) {
+        Integer id = Integer.valueOf(words[0]);
+        frameCounts.put(id, Integer.valueOf(words[1]));
         strips.put(id, GameImage.create(Resources.loadImage(path + "_" + id + ".png")));
       }
     }

@@ -33,6 +33,7 @@ public abstract class BaseScreen {
   public static int barSegmentWidth = 8;
   public static int barCapWidth = 4;
   public static int barX = (ScreenInfo.width >> 1) - 30;
+  private static final int[] barColors = {0x204080, 0xc04000};
   private static int fadeLevel;
   private static int fadeTarget;
   private static int launchMode;
@@ -219,8 +220,6 @@ public abstract class BaseScreen {
     drawElementAnchored(graphics, 29, 4, ScreenInfo.height - 2, Graphics.BOTTOM | Graphics.LEFT);
   }
 
-  private static final int[] barColors = {0x204080, 0xc04000};
-
   /**
    * A bar of colour type across the screen from x, around a line of text that starts at y.
    */
@@ -338,20 +337,13 @@ public abstract class BaseScreen {
   }
 
   /**
-   * The same for a menu of menuItems, with up and down.
+   * The same for a menu of menuItems.
    */
   protected int updateConfirmMenu()
   {
-    if (Input.isPressed(Input.keyUp)) {
-      selectedIndex = (selectedIndex + menuItems.length - 1) % menuItems.length;
-    } else if (Input.isPressed(Input.keyDown)) {
-      selectedIndex = (selectedIndex + 1) % menuItems.length;
-    } else if (Input.isPressed(Input.keyFire | 1)) {
-      return selectedIndex;
-    } else if (Input.isPressed(2)) {
-      return 400;
-    }
-    return -1;
+    dialogFirst = 0;
+    dialogLast = menuItems.length - 1;
+    return updateDialog();
   }
 
   /**

@@ -51,16 +51,10 @@ public final class GameWorld extends BaseScreen {
 
   private static int[] parseInts(String line)
   {
-    Vector values = new Vector();
-    String rest = line.trim() + " ";
-    for (int end; (end = rest.indexOf(' ')) >= 0; rest = rest.substring(end + 1)) {
-      if (end > 0) {
-        values.addElement(Integer.valueOf(rest.substring(0, end)));
-      }
-    }
-    int[] result = new int[values.size()];
+    String[] words = Utils.splitWords(line);
+    int[] result = new int[words.length];
     for (int i = 0; i < result.length; i++) {
-      result[i] = ((Integer) values.elementAt(i)).intValue();
+      result[i] = Integer.parseInt(words[i]);
     }
     return result;
   }

@@ -1,4 +1,3 @@
-import java.util.Vector;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
@@ -56,15 +55,7 @@ public final class Platform {
    */
   public static void openPortal(String title, int first)
   {
-    Vector links = new Vector();
-    String rest = property("Portal-Links").trim() + " ";
-    for (int end; (end = rest.indexOf(' ')) >= 0; rest = rest.substring(end + 1)) {
-      if (end > 0) {
-        links.addElement(rest.substring(0, end));
-      }
-    }
-    portalLinks = new String[links.size()];
-    links.copyInto(portalLinks);
+    portalLinks = Utils.splitWords(property("Portal-Links"));
     portalTitle = title;
     portalSelection = first;
     portalOpen = true;
@@ -85,7 +76,7 @@ public final class Platform {
   private static void request(String link)
   {
     try {
-      (midlet != null ? midlet : GloftSOAD.instance).platformRequest(link);
+      midlet.platformRequest(link);
     } catch (Exception e) {
       System.out.println("can't open " + link + ": " + e);
     }

@@ -24,7 +24,7 @@ public final class Utils {
 
   public static int scaleSpacing(int size)
   {
-    return size * ScreenInfo.width / 240;
+    return scaleDimension(size);
   }
 
   /**
@@ -158,6 +158,23 @@ public final class Utils {
     }
     String[] result = new String[lines.size()];
     lines.copyInto(result);
+    return result;
+  }
+
+  /**
+   * The words of text, split at spaces.
+   */
+  public static String[] splitWords(String text)
+  {
+    Vector words = new Vector();
+    String rest = text.trim() + " ";
+    for (int end; (end = rest.indexOf(' ')) >= 0; rest = rest.substring(end + 1)) {
+      if (end > 0) {
+        words.addElement(rest.substring(0, end));
+      }
+    }
+    String[] result = new String[words.size()];
+    words.copyInto(result);
     return result;
   }
 

@@ -1,18 +1,17 @@
 /**
- * Base of the projectiles: position and falling speed b_7 in world units, the shared animation set e and
- * this one's animation a_16. One fired by the player (a_15) hits enemies, not the player.
+ * Base of the projectiles: position and falling speed b_7 in world units, the shared animation
+ * set e and this one's animation a_16. The only projectile here falls straight, so the x speed and
+ * the flag that the constructor takes are not kept.
  */
 class co extends ef {
     public static AnimationSet e;
     public AnimationPlayer a_16;
     public int b_7;
-    public boolean a_15;
 
     protected co(int x, int y, int velocityX, int velocityY, boolean fromPlayer) {
         this.t_2 = x;
         this.u = y;
         this.b_7 = velocityY;
-        this.a_15 = fromPlayer;
     }
 
     /**
@@ -26,7 +25,7 @@ class co extends ef {
      * Whether it hits the player now; a hit is kept in the player's requests.
      */
     public final boolean b_6() {
-        if (!this.a_15 && this.c_2.a(ef.a_3.c_2)) {
+        if (this.c_2.a(ef.a_3.c_2)) {
             ef.a_3.n_4 |= 128;
             return true;
         }
