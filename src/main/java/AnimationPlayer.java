@@ -80,8 +80,16 @@ public final class AnimationPlayer {
 
   public void draw(GraphicsContext graphics, int x, int y)
   {
+    drawFrame(graphics, x, y);
+    advanceFrame();
+  }
+
+  /**
+   * Draws the current frame without stepping on, for a player that is advanced elsewhere.
+   */
+  public void drawFrame(GraphicsContext graphics, int x, int y)
+  {
     int width = getWidth();
     Utils.drawRegion(graphics, strip, frame * width, 0, width, getHeight(), 0, x, y, Graphics.HCENTER | Graphics.VCENTER);
-    advanceFrame();
   }
 }

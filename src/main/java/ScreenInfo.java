@@ -8,7 +8,11 @@ public final class ScreenInfo {
   public static int lineHeight = FontInfo.fontHeight;
   public static int listRowHeight = 28;
   public static int textAreaWidth = 220;
-  public static int textPadding = 4;
+  /**
+   * Taken off the spacing of the best-time ticker: negative, so that a label and a time fit
+   * between two copies.
+   */
+  public static int textPadding = -24;
   /**
    * Height of the text area inside the about panel, where scrolling text is shown.
    */

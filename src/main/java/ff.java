@@ -7,5 +7,22 @@ final class ff extends scrollTarget {
 
     protected ff(int kind, int x, int y, int width, int height, int imageIndex, int unused) {
         super(kind, x, y, width, height, imageIndex, unused);
+        if (animations == null) {
+            animations = new AnimationSet("/animation/gimmick");
+        }
+
+        if (a == null) {
+            // The first one of this kind makes the shared animations, which updateSpecials advances.
+            a = animations.createPlayer(0, true, 0);
+            b = animations.createPlayer(0, true, 0);
+            c = animations.createPlayer(0, true, 0);
+            d = animations.createPlayer(0, true, 0);
+        }
+
+    }
+
+    public final void paint(GraphicsContext g) {
+        a.drawFrame(g, this.t_2 >> 6, this.u >> 6);
+        this.k(g);
     }
 }

@@ -4,5 +4,19 @@ final class w extends scrollTarget {
 
     protected w(int kind, int x, int y, int width, int height, int imageIndex, int unused) {
         super(kind, x, y, width, height, imageIndex, unused);
+        if (animations == null) {
+            animations = new AnimationSet("/animation/gimmick");
+        }
+
+        if (a == null) {
+            // The first one of this kind makes the shared animation, which updateSpecials advances.
+            a = animations.createPlayer(0, true, 0);
+        }
+
+    }
+
+    public final void paint(GraphicsContext g) {
+        a.drawFrame(g, this.t_2 >> 6, this.u >> 6);
+        this.k(g);
     }
 }

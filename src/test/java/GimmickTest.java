@@ -3,6 +3,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Field;
+import javax.microedition.lcdui.Image;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -49,6 +51,34 @@ public class GimmickTest {
     assertTrue(bat instanceof bg);
     assertEquals(2 << 6, bat.u);
     assertNull(bg.a(1, 3, 2));
+  }
+
+  @Test
+  public void turretCannonBombAndSparkMakeSharedAnimationsThatStepOnceAFrameUntilReleased() throws Exception
+  {
+    GraphicsContext graphics = new GraphicsContext(Image.createImage(240, 320).getGraphics());
+    Field frame = AnimationPlayer.class.getDeclaredField("frame");
+    frame.setAccessible(true);
+    int[] kinds = {27, 46, 87, 105};
+    for (int level = 0; level < 2; level++) {
+      scrollTarget.resetSpecialFlags();
+      scrollTarget.createGimmick(kinds[0], 3, 5, 0, 0, 2, 2);
+      AnimationPlayer[] shared = {ff.a, ff.b, ff.c, ff.d};
+      for (int i = 0; i < kinds.length; i++) {
+        scrollTarget.createGimmick(kinds[i], 3, 5, 0, 0, 2, 2);
+        scrollTarget.createGimmick(kinds[i], 3, 5, 0, 0, 2, 2).paint(graphics);
+      }
+      AnimationPlayer[] made = {shared[0], shared[1], shared[2], shared[3], df.a, df.b, df.c, df.d, fh.a, w.a};
+      scrollTarget.updateSpecials();
+      for (int i = 0; i < made.length; i++) {
+        assertEquals(1, frame.getInt(made[i]));
+      }
+      scrollTarget.releaseStaticResources();
+      assertNull(ff.a);
+      assertNull(df.a);
+      assertNull(fh.a);
+      assertNull(w.a);
+    }
   }
 
   @Test
