@@ -1723,12 +1723,13 @@ public final class TitleScreen extends BaseScreen {
 
   public final void pause()
   {
-    // A transition interrupted by pause jumps straight to its target. This way resume never lands
-    // in a half-faded source state.
+    // A transition interrupted by pause jumps straight to its target and fades it in, as update()
+    // does. This way resume never lands in a half-faded source state.
     if (transitionPending && nextState != state) {
       state = nextState;
 
       transitionPending = false;
+      BaseScreen.startFade(255, 0);
     }
 
     SystemPrompt.pause();
