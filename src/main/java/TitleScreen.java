@@ -117,14 +117,8 @@ public final class TitleScreen extends BaseScreen {
 
   static
   {
-    int[] fullItems = {1, 2, 152, 153, 5, 3, 4, 6, 7, 8};
     itemsDefault = new int[]{1, 2, 5, 4, 6, 7, 8};
-    int[] alternateItems = {1, 3, 5, 4, 6, 7, 8};
-    int[] fullExtendedItems = {1, 152, 153, 5, 3, 4, 6, 7, 8};
-    int[] fullActions = {5, 7, 25, 26, 11, 8, 10, 12, 13, 14};
     actionsDefault = new int[]{5, 7, 11, 10, 12, 13, 14};
-    int[] alternateActions = {5, 8, 11, 10, 12, 13, 14};
-    int[] fullExtendedActions = {5, 25, 26, 11, 8, 10, 12, 13, 14};
     confirmItems = new int[]{145, 151};
     splashElapsed = 0L;
     splashLastTime = 0L;
@@ -135,7 +129,6 @@ public final class TitleScreen extends BaseScreen {
     smallScreenOffset = ScreenInfo.height <= 208 && ScreenInfo.width >= 176 ? 4 : 0;
     useExtraPortal = false;
     defaultOptionLabels = new int[]{50, 54, 143, 59, 146};
-    int[] reducedOptionLabels = {50, 54, 59, 146};
     // optionCount follows the active label list. With the default list it is 5, one more than
     // valueLabels has rows, so the last option (146) has no value column.
     optionCount = (optionLabels = defaultOptionLabels).length;
@@ -143,12 +136,10 @@ public final class TitleScreen extends BaseScreen {
     // Eleven labels, one per music volume step 0..10. Index 0 is the "off" label, and the others
     // group steps into three levels.
     volumeValueLabels = new int[]{55, 58, 58, 58, 57, 57, 57, 57, 56, 56, 56};
-    int[] alternateEffectLabels = {55, 144};
     volumeLabels = volumeValueLabels;
     effectValueLabels = new int[]{55, 144};
     extraValueLabels = new int[]{60, 61};
     allValueLabels = new int[][]{toggleValueLabels, volumeLabels, effectValueLabels, extraValueLabels};
-    int[][] reducedValueLabels = {toggleValueLabels, volumeLabels, extraValueLabels};
     valueLabels = allValueLabels;
     portalPromptPending = false;
     rowHeight = ScreenInfo.listRowHeight;
@@ -306,8 +297,7 @@ public final class TitleScreen extends BaseScreen {
         // Brings a negative camera position into positive range in steps of 620, a multiple of the
         // 31-pixel tile step, so the modulo below stays non-negative.
         for (; scroll < 0; scroll += 620) {}
-        int tileOffset;
-        for (int x = (tileOffset = scroll % 31) - 31; x < ScreenInfo.width; x += 62) {
+        for (int x = scroll % 31 - 31; x < ScreenInfo.width; x += 62) {
           for (int y = shake - 31; y < ScreenInfo.height; y += 62) {
             Utils.drawImage(graphics, bgImage, x, y, 20);
           }
@@ -803,17 +793,17 @@ public final class TitleScreen extends BaseScreen {
       {
         int keyCode = 0;
 
-        if (Input.isPressed(260)) {
+        if (Input.isPressed(Input.keyUp)) {
           keyCode = 21;
-        } else if (Input.isPressed(16392)) {
+        } else if (Input.isPressed(Input.keyDown)) {
           keyCode = 32;
-        } else if (Input.isPressed(1040)) {
+        } else if (Input.isPressed(Input.keyLeft)) {
           keyCode = 23;
-        } else if (Input.isPressed(4128)) {
+        } else if (Input.isPressed(Input.keyRight)) {
           keyCode = 24;
         } else if (Input.isPressed(2)) {
           keyCode = 26;
-        } else if (Input.isPressed(2113)) {
+        } else if (Input.isPressed(1 | Input.keyFire)) {
           keyCode = 25;
         }
         if (Platform.handlePortalKey(keyCode)) {
@@ -876,7 +866,6 @@ public final class TitleScreen extends BaseScreen {
         }
 
         if (!Input.isPressed(2)) {
-          if (Input.isPressed(524288)) {}
           if (up != 0) {
             selection--;
             selection += optionCount;
@@ -1297,8 +1286,8 @@ public final class TitleScreen extends BaseScreen {
       int item = (first + slot) % menuItems.length;
       int angle;
       // Each slot sits 18 degrees apart, and only angles from -27 to 63 fall on screen. Positions
-      // are on a circle of radius 137 centered at (51, 159), and the /100 suggests cos and sin
-      // return hundredths.
+      // are on a circle of radius 137 centered at (51, 159); cos and sin return
+      // hundredths.
       if ((angle = wheelPos - 18 + 18 * (slot - 1)) >= -27 && angle <= 63) {
         int x = (5100 + Utils.cos(angle) * 137) / 100;
         int y = (15900 + Utils.sin(angle) * 137) / 100;
@@ -1547,7 +1536,7 @@ public final class TitleScreen extends BaseScreen {
   private void updateLevelList(int mode) {
     if (listPhase == 0) {
       // rows slide in; a key press skips the animation
-      if (Input.isPressed(2113)) {
+      if (Input.isPressed(1 | Input.keyFire)) {
         for (int i = 0; i < levelSlotCount; i++) {
           slideOffsets[i] = 0;
         }

@@ -11,11 +11,9 @@ final class menuAnimation extends scrollTarget {
         this.openY = this.u - 512 * 6;
         if (shatterImage == null) {
             try {
-                String path = "/gimmick/shatter.png";
                 shatterImage = GameImage.create(Resources.loadImage("/gimmick/shatter.png"));
             } catch (Exception ex) {
-                Exception e = ex;
-                e.printStackTrace();
+                ex.printStackTrace();
             }
         }
 

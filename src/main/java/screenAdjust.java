@@ -10,10 +10,8 @@ class screenAdjust extends scrollTarget {
         super(kind, x, y, width, height, imageIndex, unused);
         if (barImage == null) {
             try {
-                String path = "/gimmick/bar.png";
                 barImage = GameImage.create(Resources.loadImage("/gimmick/bar.png"));
             } catch (Exception ex) {
-                Exception e1 = ex;
                 ex.printStackTrace();
             }
         }

@@ -37,8 +37,8 @@ final class subState extends co {
     }
 
     public final boolean isDone() {
-        // Done when the parent reports done or the animation reports a_4().
-        return !super.isDone() && !this.a_16.isFinished() ? false : true;
+        // Done when the parent reports done or the animation has finished.
+        return super.isDone() || this.a_16.isFinished();
     }
 
     public final void paint(GraphicsContext g) {
