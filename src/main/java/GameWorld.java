@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Graphics;
  * the text file "/level/n" (n from 1): its first line holds the floor height, the start x and the
  * goal x in pixels, and each other line a gimmick as the seven arguments of
  * scrollTarget.createGimmick. The player walks on a flat floor with left and right, jumps with
- * fire, and falls by ef.y_2; objects whose boxes meet the player's are told so. Reaching the goal
+ * fire, and falls by ef.gravity; objects whose boxes meet the player's are told so. Reaching the goal
  * ends the level, back leaves it.
  */
 public final class GameWorld extends BaseScreen {
@@ -35,7 +35,7 @@ public final class GameWorld extends BaseScreen {
     goalX = head[2] << 6;
     objects.removeAllElements();
     scrollTarget.resetSpecialFlags();
-    ef.a_3 = new ee(head[1] << 6, floorY - (16 << 6));
+    ef.player = new ee(head[1] << 6, floorY - (16 << 6));
     for (int i = 1; i < lines.length; i++) {
       int[] args = parseInts(lines[i]);
       if (args.length == 7) {
@@ -66,7 +66,7 @@ public final class GameWorld extends BaseScreen {
   {
     stage = n;
     objects.removeAllElements();
-    ef.a_3 = null;
+    ef.player = null;
   }
 
   /**
@@ -120,7 +120,7 @@ public final class GameWorld extends BaseScreen {
    */
   private static int sideOf(v object, v player)
   {
-    int[] depths = {player.d - object.b, object.d - player.b, player.c - object.a, object.c - player.a};
+    int[] depths = {player.bottom - object.top, object.bottom - player.top, player.right - object.left, object.right - player.left};
     int side = 0;
     for (int i = 1; i < 4; i++) {
       if (depths[i] < depths[side]) {
@@ -132,15 +132,15 @@ public final class GameWorld extends BaseScreen {
 
   public void update()
   {
-    ee player = ef.a_3;
+    ee player = ef.player;
     if (Input.isPressed(2)) {
       leave(GameSession.gameMode == 1 ? 3 : 5);
       return;
     }
     frames++;
-    player.n_4 = 0;
+    player.requests = 0;
 
-    int speed = player.b();
+    int speed = player.getSpeedX();
     if (Math.abs(speed) > walkSpeed) {
       speed -= speed > 0 ? 32 : -32;
     } else if (Input.isHeld(Input.keyRight)) {
@@ -150,31 +150,31 @@ public final class GameWorld extends BaseScreen {
     } else {
       speed = Math.abs(speed) <= 32 ? 0 : speed - (speed > 0 ? 32 : -32);
     }
-    player.a(speed);
-    if (Input.isPressed(Input.keyFire) && player.f_3()) {
-      player.b_4(jumpSpeed);
-      player.a_14 = 1;
+    player.setSpeedX(speed);
+    if (Input.isPressed(Input.keyFire) && player.isOnGround()) {
+      player.setSpeedY(jumpSpeed);
+      player.airState = 1;
     }
-    player.b_4(player.c() + ef.y_2);
-    player.t_2 = Math.max(0, player.t_2 + player.b());
-    player.u += player.c();
-    if (player.u >= floorY - (player.w_2 >> 1)) {
-      player.u = floorY - (player.w_2 >> 1);
-      player.b_4(0);
-      player.a_14 = 0;
+    player.setSpeedY(player.getSpeedY() + ef.gravity);
+    player.x = Math.max(0, player.x + player.getSpeedX());
+    player.y += player.getSpeedY();
+    if (player.y >= floorY - (player.boxHeight >> 1)) {
+      player.y = floorY - (player.boxHeight >> 1);
+      player.setSpeedY(0);
+      player.airState = 0;
     }
-    player.updateBounds(player.t_2, player.u);
-    cameraX = Math.max(0, (player.t_2 >> 6) - (ScreenInfo.width >> 1));
+    player.updateBounds(player.x, player.y);
+    cameraX = Math.max(0, (player.x >> 6) - (ScreenInfo.width >> 1));
 
     scrollTarget.updateSpecials();
     v view = new v(cameraX << 6, 0, cameraX + ScreenInfo.width << 6, ScreenInfo.height << 6);
     for (int i = 0; i < objects.size(); i++) {
       ef object = (ef) objects.elementAt(i);
       object.update();
-      object.updateBounds(object.t_2, object.u);
-      object.q = object.c_2.a(view);
-      if (object.c_2.a(player.c_2)) {
-        int side = sideOf(object.c_2, player.c_2);
+      object.updateBounds(object.x, object.y);
+      object.inView = object.box.intersects(view);
+      if (object.box.intersects(player.box)) {
+        int side = sideOf(object.box, player.box);
         object.interact(player, side);
         object.interactLate(player, side);
       } else {
@@ -189,7 +189,7 @@ public final class GameWorld extends BaseScreen {
       }
     }
 
-    if (player.t_2 >= goalX) {
+    if (player.x >= goalX) {
       GameData.finishLevel(stage, frames * 50);
       if (GameSession.gameMode == 1) {
         TitleScreen.portalPromptPending = true;
@@ -213,9 +213,9 @@ public final class GameWorld extends BaseScreen {
     for (int i = 0; i < objects.size(); i++) {
       ((ef) objects.elementAt(i)).paint(graphics);
     }
-    ee player = ef.a_3;
+    ee player = ef.player;
     graphics.setColor(0x0000ff);
-    graphics.fillRect(player.c_2.a >> 6, player.c_2.b >> 6, player.v >> 6, player.w_2 >> 6);
+    graphics.fillRect(player.box.left >> 6, player.box.top >> 6, player.boxWidth >> 6, player.boxHeight >> 6);
     g.translate(cameraX, 0);
     drawTime(graphics, frames * 50, 8, FontInfo.fontHeight);
     drawSoftKeys(graphics, false, true);

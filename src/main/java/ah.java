@@ -4,6 +4,6 @@ final class ah {
     /**
      * Releases this kind's shared resources; the stand-in loads none.
      */
-    public static void e() {
+    public static void release() {
     }
 }

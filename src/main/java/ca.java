@@ -1,25 +1,25 @@
 /**
- * A bounce offset: a(angle) starts it along the angle, a_3() and b() give its x and y in world
- * units, and each a() swings it back the other way, a quarter smaller, until it dies away.
+ * A bounce offset: start(angle) starts it along the angle, getX() and getY() give its x and y in world
+ * units, and each swing() swings it back the other way, a quarter smaller, until it dies away.
  */
 final class ca {
-    private int a;
-    private int b_2;
+    private int angle;
+    private int distance;
 
-    public final void a(int angle) {
-        this.a = angle;
-        this.b_2 = 8 * 64;
+    public final void start(int angle) {
+        this.angle = angle;
+        this.distance = 8 * 64;
     }
 
-    public final int a_3() {
-        return Utils.cos(this.a) * this.b_2 / 100;
+    public final int getX() {
+        return Utils.cos(this.angle) * this.distance / 100;
     }
 
-    public final int b() {
-        return Utils.sin(this.a) * this.b_2 / 100;
+    public final int getY() {
+        return Utils.sin(this.angle) * this.distance / 100;
     }
 
-    public final void a() {
-        this.b_2 = -this.b_2 * 3 / 4;
+    public final void swing() {
+        this.distance = -this.distance * 3 / 4;
     }
 }

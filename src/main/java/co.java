@@ -1,32 +1,32 @@
 /**
- * Base of the projectiles: position and falling speed b_7 in world units, the shared animation
- * set e and this one's animation a_16. The only projectile here falls straight, so the x speed and
+ * Base of the projectiles: position and falling speed speedY in world units, the shared animation
+ * set animations and this one's animation. The only projectile here falls straight, so the x speed and
  * the flag that the constructor takes are not kept.
  */
 class co extends ef {
-    public static AnimationSet e;
-    public AnimationPlayer a_16;
-    public int b_7;
+    public static AnimationSet animations;
+    public AnimationPlayer animation;
+    public int speedY;
 
     protected co(int x, int y, int velocityX, int velocityY, boolean fromPlayer) {
-        this.t_2 = x;
-        this.u = y;
-        this.b_7 = velocityY;
+        this.x = x;
+        this.y = y;
+        this.speedY = velocityY;
     }
 
     /**
      * The height of the floor under x.
      */
-    public final int c(int x, int y) {
+    public final int groundY(int x, int y) {
         return GameWorld.floorY;
     }
 
     /**
      * Whether it hits the player now; a hit is kept in the player's requests.
      */
-    public final boolean b_6() {
-        if (this.c_2.a(ef.a_3.c_2)) {
-            ef.a_3.n_4 |= 128;
+    public final boolean hitsPlayer() {
+        if (this.box.intersects(ef.player.box)) {
+            ef.player.requests |= 128;
             return true;
         }
 
@@ -37,6 +37,6 @@ class co extends ef {
      * Done once it has fallen below the floor.
      */
     public boolean isDone() {
-        return this.u > this.c(this.t_2, this.u);
+        return this.y > this.groundY(this.x, this.y);
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in: this class's own code is not in this project; only the shared resources that
 // releaseStaticResources clears are here.
 final class cw {
-    public static AnimationPlayer a_16;
+    public static AnimationPlayer animation;
 }

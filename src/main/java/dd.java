@@ -1,8 +1,8 @@
 // Stand-in: this gimmick's own code is not in this project; it is a plain trigger area here.
 final class dd extends scrollTarget {
-    public static GameImage a;
+    public static GameImage image;
     /** Frames until the timer fires again. */
-    public static int a_17;
+    public static int framesToFire;
 
     protected dd(int kind, int x, int y, int width, int height, int imageIndex, int unused) {
         super(kind, x, y, width, height, imageIndex, unused);

@@ -7,6 +7,6 @@ final class dq extends scrollTarget {
     /**
      * Releases this kind's shared resources; the stand-in loads none.
      */
-    public static void e() {
+    public static void release() {
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in: this gimmick's own code is not in this project; it is a plain trigger area here.
 final class ea extends scrollTarget {
-    public static GameImage a;
+    public static GameImage image;
 
     protected ea(int kind, int x, int y, int width, int height, int imageIndex, int unused) {
         super(kind, x, y, width, height, imageIndex, unused);

@@ -1,83 +1,83 @@
 /**
- * The player: plain state that the level objects act on. Its position t_2/u is the middle of its
- * box. What an object only asks of the player is kept in n_4 (a bit a request, cleared by the
+ * The player: plain state that the level objects act on. Its position x/y is the middle of its
+ * box. What an object only asks of the player is kept in requests (a bit a request, cleared by the
  * play screen each frame) or in the field the comment names.
  */
 final class ee extends ef {
     /** 0 on the ground, 1 in the air. */
-    public int a_14;
+    public int airState;
     /** The ground speed. */
-    public int g;
+    public int groundSpeed;
     /** The height the player is held to. */
-    public int h;
-    private int b_9;
-    private int c_9;
-    /** The state id given by j. */
-    public int j_4;
-    /** The path layer given by d_4. */
-    public int k_4;
+    public int holdY;
+    private int speedX;
+    private int speedY;
+    /** The state id given by setState. */
+    public int state;
+    /** The path layer given by setPathLayer. */
+    public int pathLayer;
     /** The x given by l. */
     public int l_4;
     /** The flag given by b_8. */
     public boolean m_4;
-    /** The object whose hold a() accepted. */
-    public scrollTarget o_4;
+    /** The object whose hold hold() accepted. */
+    public scrollTarget heldBy;
     /** Requests: 1 f_2, 2 g_2, 4 u, 8 B, 16 C, 32 o_2, 64 l_3, 128 a hit by a projectile. */
-    public int n_4;
+    public int requests;
 
     ee(int x, int y) {
-        this.t_2 = x;
-        this.u = y;
-        this.v = 20 * 64;
-        this.w_2 = 32 * 64;
-        this.m_2();
+        this.x = x;
+        this.y = y;
+        this.boxWidth = 20 * 64;
+        this.boxHeight = 32 * 64;
+        this.initBounds();
     }
 
     public final void updateBounds(int x, int y) {
-        this.c_2.b(x - (this.v >> 1), y - (this.w_2 >> 1), this.v, this.w_2);
+        this.box.set(x - (this.boxWidth >> 1), y - (this.boxHeight >> 1), this.boxWidth, this.boxHeight);
     }
 
-    public final int f() {
-        return this.t_2;
+    public final int getX() {
+        return this.x;
     }
 
-    public final int g() {
-        return this.u;
+    public final int getY() {
+        return this.y;
     }
 
     /** The feet. */
-    public final int i() {
-        return this.c_2.d;
+    public final int getFeetY() {
+        return this.box.bottom;
     }
 
     /** The x speed. */
-    public final int b() {
-        return this.b_9;
+    public final int getSpeedX() {
+        return this.speedX;
     }
 
-    public final void a(int speed) {
-        this.b_9 = speed;
+    public final void setSpeedX(int speed) {
+        this.speedX = speed;
     }
 
     /** The y speed. */
-    public final int c() {
-        return this.c_9;
+    public final int getSpeedY() {
+        return this.speedY;
     }
 
-    public final void b_4(int speed) {
-        this.c_9 = speed;
+    public final void setSpeedY(int speed) {
+        this.speedY = speed;
     }
 
-    public final void h(int y) {
-        this.h = y;
+    public final void setHoldY(int y) {
+        this.holdY = y;
     }
 
-    public final void j(int state) {
-        this.j_4 = state;
+    public final void setState(int state) {
+        this.state = state;
     }
 
-    public final void d_4(int layer) {
-        this.k_4 = layer;
+    public final void setPathLayer(int layer) {
+        this.pathLayer = layer;
     }
 
     public final void l(int x) {
@@ -89,19 +89,19 @@ final class ee extends ef {
     }
 
     /** Whether the player is on the ground. */
-    public final boolean f_3() {
-        return this.a_14 == 0;
+    public final boolean isOnGround() {
+        return this.airState == 0;
     }
 
     /**
      * Pushes the player with speed along side: 0 up, 1 down, 2 left, 3 right.
      */
-    public final void d_6(int speed, int side) {
+    public final void push(int speed, int side) {
         switch(side) {
-            case 0 -> this.c_9 = -speed;
-            case 1 -> this.c_9 = speed;
-            case 2 -> this.b_9 = -speed;
-            case 3 -> this.b_9 = speed;
+            case 0 -> this.speedY = -speed;
+            case 1 -> this.speedY = speed;
+            case 2 -> this.speedX = -speed;
+            case 3 -> this.speedX = speed;
         }
     }
 
@@ -109,36 +109,36 @@ final class ee extends ef {
      * Stops the player at side of the object: on its top, under its bottom, or against its left
      * or right.
      */
-    public final void a(int side, scrollTarget object) {
+    public final void stopAt(int side, scrollTarget object) {
         switch(side) {
             case 0 -> {
-                this.u = object.c_2.b - (this.w_2 >> 1);
-                this.c_9 = Math.min(this.c_9, 0);
-                this.a_14 = 0;
+                this.y = object.box.top - (this.boxHeight >> 1);
+                this.speedY = Math.min(this.speedY, 0);
+                this.airState = 0;
             }
             case 1 -> {
-                this.u = object.c_2.d + (this.w_2 >> 1);
-                this.c_9 = Math.max(this.c_9, 0);
+                this.y = object.box.bottom + (this.boxHeight >> 1);
+                this.speedY = Math.max(this.speedY, 0);
             }
             case 2 -> {
-                this.t_2 = object.c_2.a - (this.v >> 1);
-                this.b_9 = Math.min(this.b_9, 0);
+                this.x = object.box.left - (this.boxWidth >> 1);
+                this.speedX = Math.min(this.speedX, 0);
             }
             case 3 -> {
-                this.t_2 = object.c_2.c + (this.v >> 1);
-                this.b_9 = Math.max(this.b_9, 0);
+                this.x = object.box.right + (this.boxWidth >> 1);
+                this.speedX = Math.max(this.speedX, 0);
             }
         }
 
-        this.updateBounds(this.t_2, this.u);
+        this.updateBounds(this.x, this.y);
     }
 
     /**
      * Accepts the hold of object when the player's box meets box, which may have no height.
      */
-    public final boolean a(v box, int width, int height, scrollTarget object) {
-        if (this.c_2.a < box.c && box.a < this.c_2.c && this.c_2.b <= box.d && box.b <= this.c_2.d) {
-            this.o_4 = object;
+    public final boolean hold(v box, int width, int height, scrollTarget object) {
+        if (this.box.left < box.right && box.left < this.box.right && this.box.top <= box.bottom && box.top <= this.box.bottom) {
+            this.heldBy = object;
             return true;
         }
 
@@ -146,30 +146,30 @@ final class ee extends ef {
     }
 
     public final void f_2() {
-        this.n_4 |= 1;
+        this.requests |= 1;
     }
 
     public final void g_2() {
-        this.n_4 |= 2;
+        this.requests |= 2;
     }
 
     public final void u() {
-        this.n_4 |= 4;
+        this.requests |= 4;
     }
 
     public final void B() {
-        this.n_4 |= 8;
+        this.requests |= 8;
     }
 
     public final void C() {
-        this.n_4 |= 16;
+        this.requests |= 16;
     }
 
     public final void o_2() {
-        this.n_4 |= 32;
+        this.requests |= 32;
     }
 
     public final void l_3() {
-        this.n_4 |= 64;
+        this.requests |= 64;
     }
 }

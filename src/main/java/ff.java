@@ -22,7 +22,7 @@ final class ff extends scrollTarget {
     }
 
     public final void paint(GraphicsContext g) {
-        a.drawFrame(g, this.t_2 >> 6, this.u >> 6);
-        this.k(g);
+        a.drawFrame(g, this.x >> 6, this.y >> 6);
+        this.drawBox(g);
     }
 }

@@ -4,6 +4,6 @@ final class h {
     /**
      * Releases this kind's shared resources; the stand-in loads none.
      */
-    public static void f_2() {
+    public static void release() {
     }
 }

@@ -6,9 +6,9 @@ final class menuAnimation extends scrollTarget {
     protected menuAnimation(int kind, int x, int y, int width, int height, int imageIndex, int unused) {
         super(kind, x, y, width, height, imageIndex, unused);
         this.isOpen = false;
-        // openY sits 3072 units (512 * 6) above the spawn Y. Closing writes u back to openY +
+        // openY sits 3072 units (512 * 6) above the spawn Y. Closing writes y back to openY +
         // 3072, which is exactly the spawn Y.
-        this.openY = this.u - 512 * 6;
+        this.openY = this.y - 512 * 6;
         if (shatterImage == null) {
             try {
                 shatterImage = GameImage.create(Resources.loadImage("/gimmick/shatter.png"));
@@ -21,56 +21,56 @@ final class menuAnimation extends scrollTarget {
 
     public final void paint(GraphicsContext g) {
         if (this.isOpen) {
-            a(g, shatterImage, 17);
+            drawImage(g, shatterImage, 17);
         }
 
-        k(g);
+        drawBox(g);
     }
 
     public final void interact(ee character, int side) {
         if (!this.isOpen) {
             this.isOpen = true;
-            this.u = this.openY;
-            this.updateBounds(this.t_2, this.u);
+            this.y = this.openY;
+            this.updateBounds(this.x, this.y);
         } else if (side == 2 || side == 3) {
-            character.a(side, this);
+            character.stopAt(side, this);
         } else {
-            character.a(2, this);
+            character.stopAt(2, this);
         }
 
     }
 
     public final void clearTriggers() {
-        // Stays open while l() reports true, so it can only close once that clears.
-        if (this.isOpen && !this.l()) {
+        // Stays open while isInView() reports true, so it can only close once that clears.
+        if (this.isOpen && !this.isInView()) {
             this.isOpen = false;
-            this.u = this.openY + 512 * 6;
-            this.updateBounds(this.t_2, this.u);
+            this.y = this.openY + 512 * 6;
+            this.updateBounds(this.x, this.y);
         }
 
     }
 
     public final void update() {
         if (this.isOpen) {
-            int prevY = this.u;
+            int prevY = this.y;
             // Drops 600 per update and clamps at the spawn Y. From openY that takes 6 updates,
             // since 3072 / 600 is about 5.1.
-            this.u += 600;
-            if (this.u >= this.openY + 512 * 6) {
-                this.u = this.openY + 512 * 6;
+            this.y += 600;
+            if (this.y >= this.openY + 512 * 6) {
+                this.y = this.openY + 512 * 6;
             }
 
-            this.d(this.t_2, prevY, this.t_2, this.u);
+            this.moved(this.x, prevY, this.x, this.y);
         }
 
     }
 
     public final void updateBounds(int x, int y) {
         if (!this.isOpen) {
-            this.c_2.b(x + 32 * 16, y, this.v, this.w_2);
+            this.box.set(x + 32 * 16, y, this.boxWidth, this.boxHeight);
         } else {
             // While open, the box is 1024 wide, starts 512 left of x, and is 3072 tall.
-            this.c_2.b(x - 32 * 16, y, 32 * 32, 512 * 6);
+            this.box.set(x - 32 * 16, y, 32 * 32, 512 * 6);
         }
 
     }

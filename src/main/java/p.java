@@ -1,7 +1,7 @@
 // Stand-in: this gimmick's own code is not in this project; it is a plain trigger area here.
 final class p extends scrollTarget {
     /** The rotor angle that updateSpecials turns. */
-    public static int a;
+    public static int angle;
 
     protected p(int kind, int x, int y, int width, int height, int imageIndex, int unused) {
         super(kind, x, y, width, height, imageIndex, unused);

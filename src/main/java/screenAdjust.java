@@ -30,70 +30,70 @@ class screenAdjust extends scrollTarget {
         if (this.width == 0) {
             // The width-0 variant draws with 6 instead of 5. The image is offset by the current
             // bounce, and the bounce advances after drawing.
-            ef.a(g, barImage, 0, 0, Utils.alignWidth(barImage.getWidth(), true), Utils.alignWidth(barImage.getHeight(), true), 6, this.t_2 + this.bounce.a_3(), this.u + this.bounce.b(), 3);
+            ef.drawRegion(g, barImage, 0, 0, Utils.alignWidth(barImage.getWidth(), true), Utils.alignWidth(barImage.getHeight(), true), 6, this.x + this.bounce.getX(), this.y + this.bounce.getY(), 3);
         } else {
-            ef.a(g, barImage, 0, 0, Utils.alignWidth(barImage.getWidth(), true), Utils.alignWidth(barImage.getHeight(), true), 5, this.t_2 + this.bounce.a_3(), this.u + this.bounce.b(), 3);
+            ef.drawRegion(g, barImage, 0, 0, Utils.alignWidth(barImage.getWidth(), true), Utils.alignWidth(barImage.getHeight(), true), 5, this.x + this.bounce.getX(), this.y + this.bounce.getY(), 3);
         }
 
-        this.bounce.a();
+        this.bounce.swing();
     }
 
     public void updateBounds(int tileX, int tileY) {
         // The box is 704 wide starting 512 left of tileX, and 2560 tall starting 1280 above tileY.
-        this.c_2.b(tileX - 64 * 8, tileY - 64 * 20, 64 * 11, 64 * 40);
+        this.box.set(tileX - 64 * 8, tileY - 64 * 20, 64 * 11, 64 * 40);
     }
 
     public void interact(ee character, int side) {
-        if (character == ef.a_3) {
+        if (character == ef.player) {
             // Runs for every side, before the side-specific push.
-            ef.a_3.a(side, this);
+            ef.player.stopAt(side, this);
             switch(side) {
                 // Pushes 800 along the hit side and along bounceDirection. The bounce angle pair
                 // is 225 / -45 here and 135 / 45 for side 1.
                 case 0 -> {
-                    ef.a_3.d_6(800, side);
-                    ef.a_3.d_6(800, this.bounceDirection);
-                    ef.a_3.l_3();
+                    ef.player.push(800, side);
+                    ef.player.push(800, this.bounceDirection);
+                    ef.player.l_3();
                     if (this.bounceDirection == 2) {
-                        this.bounce.a(225);
+                        this.bounce.start(225);
                     } else {
-                        this.bounce.a(-45);
+                        this.bounce.start(-45);
                     }
                 }
                 case 1 -> {
-                    ef.a_3.d_6(800, side);
-                    ef.a_3.d_6(800, this.bounceDirection);
-                    ef.a_3.l_3();
+                    ef.player.push(800, side);
+                    ef.player.push(800, this.bounceDirection);
+                    ef.player.l_3();
                     if (this.bounceDirection == 2) {
-                        this.bounce.a(135);
+                        this.bounce.start(135);
                     } else {
-                        this.bounce.a(45);
+                        this.bounce.start(45);
                     }
                 }
                 case 2, 3 -> {
                     // Passes only when side equals bounceDirection: side 2 for nonzero width, side
                     // 3 for width 0.
                     if ((this.width == 0 || side != 3) && (this.width != 0 || side != 2)) {
-                        // At or below c_2.d() the player is pushed toward side 1; otherwise toward
-                        // side 0.
-                        if (ef.a_3.g() <= this.c_2.d()) {
-                            ef.a_3.d_6(800, 1);
+                        // At or below box.getCenterY() the player is pushed toward side 1; otherwise
+                        // toward side 0.
+                        if (ef.player.getY() <= this.box.getCenterY()) {
+                            ef.player.push(800, 1);
                             if (this.bounceDirection == 2) {
-                                this.bounce.a(135);
+                                this.bounce.start(135);
                             } else {
-                                this.bounce.a(45);
+                                this.bounce.start(45);
                             }
                         } else {
-                            ef.a_3.d_6(800, 0);
+                            ef.player.push(800, 0);
                             if (this.bounceDirection == 2) {
-                                this.bounce.a(225);
+                                this.bounce.start(225);
                             } else {
-                                this.bounce.a(-45);
+                                this.bounce.start(-45);
                             }
                         }
 
-                        ef.a_3.d_6(800, side);
-                        ef.a_3.l_3();
+                        ef.player.push(800, side);
+                        ef.player.l_3();
                     }
                 }
             }

@@ -118,7 +118,7 @@ public class scrollTarget extends ef {
                 // null.
                 int wx = x >> 6;
                 int wy = (y >> 6) - 8;
-                gimmick = bg.a(0, wx, wy);
+                gimmick = bg.create(0, wx, wy);
             }
             case 105 -> {
                 gimmick = new w(kind, x, y, width, height, imageIndex, unused);
@@ -139,8 +139,8 @@ public class scrollTarget extends ef {
         }
 
         if (gimmick != null) {
-            // Every non-null gimmick gets m_2() after construction, before it is returned.
-            gimmick.m_2();
+            // Every non-null gimmick gets initBounds() after construction, before it is returned.
+            gimmick.initBounds();
         }
 
         return gimmick;
@@ -168,30 +168,30 @@ public class scrollTarget extends ef {
      */
     public static void updateSpecials() {
         if (lightningActive) {
-            bi.e();
+            bi.advanceFrame();
         }
 
-        if (sparkActive && w.a != null) {
-            w.a.advanceFrame();
+        if (sparkActive && w.animation != null) {
+            w.animation.advanceFrame();
         }
 
-        // Swing aw.b back and forth between 0 and 34.
-        if (aw.a_3) {
-            ++aw.b;
-            if (aw.b > 34) {
-                aw.b = 34;
-                aw.a_3 = false;
+        // Swing aw.swingStep back and forth between 0 and 34.
+        if (aw.swingRising) {
+            ++aw.swingStep;
+            if (aw.swingStep > 34) {
+                aw.swingStep = 34;
+                aw.swingRising = false;
             }
         } else {
-            --aw.b;
-            if (aw.b < 0) {
-                aw.b = 0;
-                aw.a_3 = true;
+            --aw.swingStep;
+            if (aw.swingStep < 0) {
+                aw.swingStep = 0;
+                aw.swingRising = true;
             }
         }
 
-        // Gives aw.a a range of -17 to 17 around zero.
-        aw.a = aw.b - 17;
+        // Gives aw.swing a range of -17 to 17 around zero.
+        aw.swing = aw.swingStep - 17;
         if (turretActive) {
             if (ff.a != null) {
                 ff.a.advanceFrame();
@@ -229,43 +229,43 @@ public class scrollTarget extends ef {
         }
 
         if (bombActive) {
-            // Unlike the other branches there is no null check here, so fh.a must be set whenever
-            // bombActive is true.
-            fh.a.advanceFrame();
+            // Unlike the other branches there is no null check here, so fh.animation must be set
+            // whenever bombActive is true.
+            fh.animation.advanceFrame();
         }
 
         if (timerActive) {
-            // Counts down dd.a_17 and fires when it hits 0, then reloads it to 50, so it fires
-            // once every 50 calls. If it starts at 0, it fires on the first call.
-            if (dd.a_17 > 0) {
-                --dd.a_17;
+            // Counts down dd.framesToFire and fires when it hits 0, then reloads it to 50, so it
+            // fires once every 50 calls. If it starts at 0, it fires on the first call.
+            if (dd.framesToFire > 0) {
+                --dd.framesToFire;
             }
 
-            if (dd.a_17 == 0) {
-                dt.b = true;
-                dt.a = -1400;
-                dt.f = 3;
-                dd.a_17 = 50;
+            if (dd.framesToFire == 0) {
+                dt.hopping = true;
+                dt.speed = -1400;
+                dt.hopsLeft = 3;
+                dd.framesToFire = 50;
             }
 
-            dt.e();
+            dt.update();
         }
 
         if (wheelActive) {
-            t.e();
+            t.advanceFrame();
         }
 
         if (rotorActive) {
-            p.a -= 4;
+            p.angle -= 4;
             // Adding 360 before % keeps the result in 0 to 359, because Java's % keeps the sign of
             // the dividend. For example, 2 - 4 = -2 becomes 358.
-            p.a = (p.a + 360) % 360;
+            p.angle = (p.angle + 360) % 360;
         }
 
         if (spiralActive) {
-            ez.a += 320;
+            ez.phase += 320;
             // Steps by 320 and wraps after 72 calls (23040 / 320).
-            ez.a %= 23040;
+            ez.phase %= 23040;
         }
 
     }
@@ -279,109 +279,109 @@ public class scrollTarget extends ef {
         frameImage = null;
         iconImage = null;
         tileImage = null;
-        cq.a = null;
-        fg.e();
-        cn.a = null;
-        ea.a = null;
-        bx.e();
-        fq.a = null;
-        fe.a = null;
+        cq.image = null;
+        fg.release();
+        cn.image = null;
+        ea.image = null;
+        bx.release();
+        fq.image = null;
+        fe.image = null;
         d.a = null;
         d.b = null;
-        dq.e();
-        bi.f_2();
+        dq.release();
+        bi.release();
         menuAnimation.shatterImage = null;
-        eg.e();
-        dx.a = null;
-        bs.a = null;
-        w.a = null;
-        cm.e();
-        as.a = null;
+        eg.release();
+        dx.image = null;
+        bs.image = null;
+        w.animation = null;
+        cm.release();
+        as.image = null;
         ff.a = null;
         ff.b = null;
         ff.c = null;
         ff.d = null;
-        aq.a_16 = null;
-        ad.e();
-        ba.a_16 = null;
+        aq.animation = null;
+        ad.release();
+        ba.animation = null;
         df.a = null;
         df.b = null;
         df.c = null;
         df.d = null;
-        fh.a = null;
-        dd.a = null;
-        dt.a_16 = null;
-        ah.e();
-        t.f_2();
-        ej.e();
-        if (ed.a != null) {
+        fh.animation = null;
+        dd.image = null;
+        dt.animation = null;
+        ah.release();
+        t.release();
+        ej.release();
+        if (ed.images != null) {
             // Clears each slot before dropping the array, so any other holder of the same array
             // sees empty slots too.
-            for(int i = 0; i < ed.a.length; ++i) {
-                ed.a[i] = null;
+            for(int i = 0; i < ed.images.length; ++i) {
+                ed.images[i] = null;
             }
 
-            ed.a = null;
+            ed.images = null;
         }
 
-        en.e();
-        dv.e();
-        fp.a = null;
+        en.release();
+        dv.release();
+        fp.image = null;
         screenAdjust.barImage = null;
         screenAdjust.barImage = null;
-        br.a = null;
-        am.a = null;
-        do_.a = null;
-        eh.a = null;
-        es.a = null;
-        dj.a_16 = null;
-        cw.a_16 = null;
-        h.f_2();
-        ec.a_17 = null;
-        cz.a = null;
-        da.a_16 = null;
-        c.a = null;
+        br.image = null;
+        am.image = null;
+        do_.image = null;
+        eh.image = null;
+        es.image = null;
+        dj.animation = null;
+        cw.animation = null;
+        h.release();
+        ec.animation = null;
+        cz.image = null;
+        da.animation = null;
+        c.image = null;
         bc.a = null;
         bc.e = null;
-        at.e();
-        af.a = null;
-        ds.a = null;
-        fd.a_16 = null;
-        el.e();
+        at.release();
+        af.image = null;
+        ds.image = null;
+        fd.animation = null;
+        el.release();
     }
 
     /**
-     * v and w_2 are the box size in units of 512, so imageIndex 2 gives a width of 1024. The
+     * boxWidth and boxHeight are the box size in units of 512, so imageIndex 2 gives a width of 1024. The
      * initial box is set directly here, not through updateBounds.
      */
     protected scrollTarget(int kind, int x, int y, int width, int height, int imageIndex, int unused) {
         this.kind = kind;
-        this.t_2 = x;
-        this.u = y;
+        this.x = x;
+        this.y = y;
         this.width = width;
         this.height = height;
-        this.v = imageIndex << 9;
-        this.w_2 = unused << 9;
-        this.c_2.b(this.t_2, this.u, this.v, this.w_2);
+        this.boxWidth = imageIndex << 9;
+        this.boxHeight = unused << 9;
+        this.box.set(this.x, this.y, this.boxWidth, this.boxHeight);
     }
 
     public void paint(GraphicsContext g) {
-        this.k(g);
+        this.drawBox(g);
     }
 
     public void update() {
     }
 
     public void interact(ee character, int side) {
-        // Only the player object ef.a_3 triggers anything; other characters are ignored.
-        if (character == ef.a_3) {
+        // Only the player object ef.player triggers anything; other characters are ignored.
+        if (character == ef.player) {
             switch(this.kind) {
                 case 17 -> {
                     // Edge trigger: it fires once on entering the box and rearms only when the
                     // point leaves it. Kinds 18, 34 and 35 use the same latch.
-                    if (this.c_2.a(ef.a_3.f(), ef.a_3.g())) {
+                    if (this.box.contains(ef.player.getX(), ef.player.getY())) {
                         if (!this.triggered) {
-                            ef.a_3.d_4(0);
+                            ef.player.setPathLayer(0);
                             this.triggered = true;
                         }
                     } else {
@@ -389,9 +389,9 @@ public class scrollTarget extends ef {
                     }
                 }
                 case 18 -> {
-                    if (this.c_2.a(ef.a_3.f(), ef.a_3.g())) {
+                    if (this.box.contains(ef.player.getX(), ef.player.getY())) {
                         if (!this.triggered) {
-                            ef.a_3.d_4(1);
+                            ef.player.setPathLayer(1);
                             this.triggered = true;
                         }
                     } else {
@@ -399,22 +399,22 @@ public class scrollTarget extends ef {
                     }
                 }
                 case 19 -> {
-                    // All four must hold: b() and c() both above 128, a_14 equal to 1, and i()
-                    // above the line 1536 below u.
-                    if (ef.a_3.b() > 128 && ef.a_3.c() > 128 && ef.a_3.a_14 == 1 && ef.a_3.i() < this.u + 24 * 64) {
-                        ef.a_3.f_2();
+                    // All four must hold: getSpeedX() and getSpeedY() both above 128, airState equal
+                    // to 1, and getFeetY() above the line 1536 below y.
+                    if (ef.player.getSpeedX() > 128 && ef.player.getSpeedY() > 128 && ef.player.airState == 1 && ef.player.getFeetY() < this.y + 24 * 64) {
+                        ef.player.f_2();
                     }
                 }
-                case 20 -> ef.a_3.g_2();
+                case 20 -> ef.player.g_2();
                 case 26 -> {
-                    if (this.q) {
-                        ef.a_3.u();
+                    if (this.inView) {
+                        ef.player.u();
                     }
                 }
                 case 34 -> {
-                    if (this.c_2.a(ef.a_3.f(), ef.a_3.g())) {
+                    if (this.box.contains(ef.player.getX(), ef.player.getY())) {
                         if (!this.triggered) {
-                            ef.a_3.B();
+                            ef.player.B();
                             SoundManager.getInstance().playSound(0);
                             this.triggered = true;
                         }
@@ -423,9 +423,9 @@ public class scrollTarget extends ef {
                     }
                 }
                 case 35 -> {
-                    if (this.c_2.a(ef.a_3.f(), ef.a_3.g())) {
+                    if (this.box.contains(ef.player.getX(), ef.player.getY())) {
                         if (!this.triggered) {
-                            ef.a_3.C();
+                            ef.player.C();
                             this.triggered = true;
                         }
                     } else {
@@ -433,20 +433,20 @@ public class scrollTarget extends ef {
                     }
                 }
                 case 36 -> {
-                    if (ef.a_3.f_3() && this.c_2.a(ef.a_3.f(), ef.a_3.g())) {
-                        ef.a_3.a(2000);
+                    if (ef.player.isOnGround() && this.box.contains(ef.player.getX(), ef.player.getY())) {
+                        ef.player.setSpeedX(2000);
                     }
                 }
                 case 37 -> {
-                    if (ef.a_3.f_3()) {
-                        ef.a_3.a(-2000);
+                    if (ef.player.isOnGround()) {
+                        ef.player.setSpeedX(-2000);
                     }
                 }
                 case 65 -> {
                     if (!this.triggered) {
-                        // Once a() accepts, the latch stays set until clearTriggers, because this
+                        // Once hold() accepts, the latch stays set until clearTriggers, because this
                         // branch never clears it.
-                        if (ef.a_3.a(new v(this.t_2, this.u, this.t_2 + this.width, this.u + this.height), this.width, this.height, this)) {
+                        if (ef.player.hold(new v(this.x, this.y, this.x + this.width, this.y + this.height), this.width, this.height, this)) {
                             this.triggered = true;
                             return;
                         }
@@ -455,17 +455,17 @@ public class scrollTarget extends ef {
                     }
                 }
                 case 66 -> {
-                    if (this.q) {
+                    if (this.inView) {
                         // Passes an x position 256 left of the gimmick.
-                        ef.a_3.l(this.t_2 - 4 * 64);
+                        ef.player.l(this.x - 4 * 64);
                     }
                 }
                 case 70 -> {
                     if (!this.triggered) {
-                        if (this.c_2.a(ef.a_3.f(), ef.a_3.g())) {
+                        if (this.box.contains(ef.player.getX(), ef.player.getY())) {
                             // Width 0 passes true; any other width passes false. The latch is
                             // cleared only by clearTriggers.
-                            ef.a_3.b_8(this.width == 0);
+                            ef.player.b_8(this.width == 0);
                             this.triggered = true;
                         }
 
@@ -474,39 +474,39 @@ public class scrollTarget extends ef {
                 }
                 case 71 -> {
                     // width selects the push direction
-                    ef.a_3.a_14 = 1;
+                    ef.player.airState = 1;
                     // Width 2 or 4 gives -800, otherwise 800. Width 1 or 2 gives -1400, otherwise
                     // 1400, so width 2 is negative on both axes.
-                    ef.a_3.a(this.width != 2 && this.width != 4 ? 800 : -800);
-                    ef.a_3.b_4(this.width != 1 && this.width != 2 ? 1400 : -1400);
-                    // A negative product means g opposes the new value, so g is zeroed.
-                    if (ef.a_3.g * ef.a_3.b() < 0) {
-                        ef.a_3.g = 0;
+                    ef.player.setSpeedX(this.width != 2 && this.width != 4 ? 800 : -800);
+                    ef.player.setSpeedY(this.width != 1 && this.width != 2 ? 1400 : -1400);
+                    // A negative product means groundSpeed opposes the new value, so it is zeroed.
+                    if (ef.player.groundSpeed * ef.player.getSpeedX() < 0) {
+                        ef.player.groundSpeed = 0;
                     }
 
-                    if (ef.a_3.h * ef.a_3.c() < 0) {
-                        ef.a_3.h = 0;
-                        // Sets h to c_2.b plus half of c_2.b().
-                        ef.a_3.h(this.c_2.b + (this.c_2.b() >> 1));
+                    if (ef.player.holdY * ef.player.getSpeedY() < 0) {
+                        ef.player.holdY = 0;
+                        // Sets holdY to box.top plus half of box.getHeight().
+                        ef.player.setHoldY(this.box.top + (this.box.getHeight() >> 1));
                     }
                 }
                 case 90 -> {
-                    if (this.c_2.a(ef.a_3.f(), ef.a_3.g()) && ef.a_3.a_14 == 1) {
-                        ef.a_3.a_14 = 1;
+                    if (this.box.contains(ef.player.getX(), ef.player.getY()) && ef.player.airState == 1) {
+                        ef.player.airState = 1;
                         // Above minLaunchY the value is raised by launchBoost; otherwise it is set
-                        // to minLaunchY. For y_2 = 50, minLaunchY is -350 and launchBoost is -100.
-                        if (ef.a_3.c() > minLaunchY) {
-                            ef.a_3.b_4(ef.a_3.c() + launchBoost);
+                        // to minLaunchY. For gravity = 50, minLaunchY is -350 and launchBoost is -100.
+                        if (ef.player.getSpeedY() > minLaunchY) {
+                            ef.player.setSpeedY(ef.player.getSpeedY() + launchBoost);
                         } else {
-                            ef.a_3.b_4(minLaunchY);
+                            ef.player.setSpeedY(minLaunchY);
                         }
 
-                        ef.a_3.j(29);
+                        ef.player.setState(29);
                         return;
                     }
                 }
                 case 96 -> {
-                    ef.a_3.j(4);
+                    ef.player.setState(4);
                     return;
                 }
                 default -> {
@@ -522,13 +522,13 @@ public class scrollTarget extends ef {
      */
     public void updateBounds(int tileX, int tileY) {
         switch(this.kind) {
-            // A 1280-wide box centered on the middle of v. For v = 1024, it starts at tileX - 128.
-            case 20 -> this.c_2.b(tileX + (this.v >> 1) - 640, tileY, 1280, this.w_2);
-            case 66 -> this.c_2.b(tileX - 16 * 64, tileY, 24 * 64, 64);
-            case 70 -> this.c_2.b(tileX, tileY, this.v, this.w_2);
+            // A 1280-wide box centered on the middle of boxWidth. For 1024, it starts at tileX - 128.
+            case 20 -> this.box.set(tileX + (this.boxWidth >> 1) - 640, tileY, 1280, this.boxHeight);
+            case 66 -> this.box.set(tileX - 16 * 64, tileY, 24 * 64, 64);
+            case 70 -> this.box.set(tileX, tileY, this.boxWidth, this.boxHeight);
             // Uses the stored position rather than the arguments: a 512 × 512 box sitting just
-            // above u.
-            case 73 -> this.c_2.b(this.t_2, this.u - 512, 512, 512);
+            // above y.
+            case 73 -> this.box.set(this.x, this.y - 512, 512, 512);
         }
 
     }
@@ -539,7 +539,7 @@ public class scrollTarget extends ef {
                 if (!this.triggered) {
                     // Differs from interact in one way: a height of -1, 0 or 1 gives a box with no
                     // height.
-                    if (ef.a_3.a(new v(this.t_2, this.u, this.t_2 + this.width, this.u + (Math.abs(this.height) <= 1 ? 0 : this.height)), this.width, this.height, this)) {
+                    if (ef.player.hold(new v(this.x, this.y, this.x + this.width, this.y + (Math.abs(this.height) <= 1 ? 0 : this.height)), this.width, this.height, this)) {
                         this.triggered = true;
                         return;
                     }
@@ -548,14 +548,14 @@ public class scrollTarget extends ef {
                 }
             }
             case 66 -> {
-                if (this.q) {
-                    ef.a_3.l(this.t_2 - 4 * 64);
+                if (this.inView) {
+                    ef.player.l(this.x - 4 * 64);
                 }
             }
             case 70 -> {
                 if (!this.triggered) {
-                    if (this.c_2.a(ef.a_3.f(), ef.a_3.g())) {
-                        ef.a_3.b_8(this.width == 0);
+                    if (this.box.contains(ef.player.getX(), ef.player.getY())) {
+                        ef.player.b_8(this.width == 0);
                         this.triggered = true;
                     }
 
@@ -563,8 +563,8 @@ public class scrollTarget extends ef {
                 }
             }
             case 73 -> {
-                if (this.q) {
-                    ef.a_3.o_2();
+                if (this.inView) {
+                    ef.player.o_2();
                 }
             }
         }
@@ -584,9 +584,9 @@ public class scrollTarget extends ef {
     }
 
     static {
-        // Derived from the inherited y_2 once, at class load. Later changes to y_2 do not update
-        // these values.
-        launchBoost = -y_2 << 1;
-        minLaunchY = -300 - y_2;
+        // Derived from the inherited gravity once, at class load. Later changes to gravity do not
+        // update these values.
+        launchBoost = -gravity << 1;
+        minLaunchY = -300 - gravity;
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in: this gimmick's own code is not in this project; it is a plain trigger area here.
 final class t extends scrollTarget {
-    public static int a;
+    public static int frame;
 
     protected t(int kind, int x, int y, int width, int height, int imageIndex, int unused) {
         super(kind, x, y, width, height, imageIndex, unused);
@@ -9,14 +9,14 @@ final class t extends scrollTarget {
     /**
      * Advances the frame that all of this kind show, once a frame through updateSpecials.
      */
-    public static void e() {
-        ++a;
+    public static void advanceFrame() {
+        ++frame;
     }
 
     /**
      * Releases the shared state.
      */
-    public static void f_2() {
-        a = 0;
+    public static void release() {
+        frame = 0;
     }
 }

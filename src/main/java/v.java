@@ -1,58 +1,58 @@
 /**
- * A box in world units: a left, b top, c right, d bottom.
+ * A box in world units.
  */
 final class v {
-    public int a;
-    public int b;
-    public int c;
-    public int d;
+    public int left;
+    public int top;
+    public int right;
+    public int bottom;
 
     v() {
     }
 
     v(int left, int top, int right, int bottom) {
-        this.a = left;
-        this.b = top;
-        this.c = right;
-        this.d = bottom;
+        this.left = left;
+        this.top = top;
+        this.right = right;
+        this.bottom = bottom;
     }
 
-    public final void b(int x, int y, int width, int height) {
-        this.a = x;
-        this.b = y;
-        this.c = x + width;
-        this.d = y + height;
+    public final void set(int x, int y, int width, int height) {
+        this.left = x;
+        this.top = y;
+        this.right = x + width;
+        this.bottom = y + height;
     }
 
-    public final boolean a(int x, int y) {
-        return x >= this.a && x < this.c && y >= this.b && y < this.d;
+    public final boolean contains(int x, int y) {
+        return x >= this.left && x < this.right && y >= this.top && y < this.bottom;
     }
 
     /**
      * Whether the two boxes overlap.
      */
-    public final boolean a(v other) {
-        return this.a < other.c && other.a < this.c && this.b < other.d && other.b < this.d;
+    public final boolean intersects(v other) {
+        return this.left < other.right && other.left < this.right && this.top < other.bottom && other.top < this.bottom;
     }
 
-    public final int b() {
-        return this.d - this.b;
+    public final int getHeight() {
+        return this.bottom - this.top;
     }
 
     /**
      * The middle of the box from top to bottom.
      */
-    public final int d() {
-        return this.b + this.d >> 1;
+    public final int getCenterY() {
+        return this.top + this.bottom >> 1;
     }
 
     /**
      * Outlines the box when show is set.
      */
-    public final void a(GraphicsContext g, boolean show) {
+    public final void draw(GraphicsContext g, boolean show) {
         if (show) {
             g.setColor(0xff00ff);
-            g.nativeGraphics.drawRect(this.a >> 6, this.b >> 6, this.c - this.a >> 6, this.d - this.b >> 6);
+            g.nativeGraphics.drawRect(this.left >> 6, this.top >> 6, this.right - this.left >> 6, this.bottom - this.top >> 6);
         }
     }
 }

@@ -22,29 +22,29 @@ public class GimmickMotionTest {
     ef gate = scrollTarget.createGimmick(77, 100, 200, 0, 0, 2, 6);
     int spawnY = 200 << 6;
     gate.interact(player, 0);
-    assertEquals(spawnY - 3072, gate.u);
-    assertEquals((100 << 6) - 512, gate.c_2.a);
-    assertEquals(3072, gate.c_2.b());
+    assertEquals(spawnY - 3072, gate.y);
+    assertEquals((100 << 6) - 512, gate.box.left);
+    assertEquals(3072, gate.box.getHeight());
 
-    player.a(300);
+    player.setSpeedX(300);
     gate.interact(player, 2);
-    assertEquals(gate.c_2.a - (player.v >> 1), player.t_2);
-    assertEquals(0, player.b());
+    assertEquals(gate.box.left - (player.boxWidth >> 1), player.x);
+    assertEquals(0, player.getSpeedX());
 
     for (int i = 0; i < 5; i++) {
       gate.update();
     }
-    assertEquals(spawnY - 3072 + 3000, gate.u);
+    assertEquals(spawnY - 3072 + 3000, gate.y);
     gate.update();
-    assertEquals(spawnY, gate.u);
+    assertEquals(spawnY, gate.y);
 
-    gate.q = true;
+    gate.inView = true;
     gate.clearTriggers();
     gate.interact(player, 3);
-    assertEquals(gate.c_2.c + (player.v >> 1), player.t_2);
-    gate.q = false;
+    assertEquals(gate.box.right + (player.boxWidth >> 1), player.x);
+    gate.inView = false;
     gate.clearTriggers();
-    assertEquals((100 << 6) + 512, gate.c_2.a);
+    assertEquals((100 << 6) + 512, gate.box.left);
   }
 
   @Test
@@ -52,49 +52,49 @@ public class GimmickMotionTest {
   {
     screenAdjust bar = (screenAdjust) scrollTarget.createGimmick(52, 100, 200, 1, 0, 0, 0);
     bar.interact(player, 0);
-    assertEquals(-800, player.c());
-    assertEquals(-800, player.b());
-    assertEquals(64, player.n_4);
-    assertEquals(Utils.cos(225) * 512 / 100, bar.bounce.a_3());
+    assertEquals(-800, player.getSpeedY());
+    assertEquals(-800, player.getSpeedX());
+    assertEquals(64, player.requests);
+    assertEquals(Utils.cos(225) * 512 / 100, bar.bounce.getX());
     bar.interact(player, 1);
-    assertEquals(800, player.c());
-    assertEquals(Utils.sin(135) * 512 / 100, bar.bounce.b());
+    assertEquals(800, player.getSpeedY());
+    assertEquals(Utils.sin(135) * 512 / 100, bar.bounce.getY());
 
     screenAdjust flat = (screenAdjust) scrollTarget.createGimmick(52, 100, 200, 0, 0, 0, 0);
     flat.interact(player, 0);
-    assertEquals(800, player.b());
-    assertEquals(Utils.cos(-45) * 512 / 100, flat.bounce.a_3());
-    player.a(0);
-    player.u = 0;
+    assertEquals(800, player.getSpeedX());
+    assertEquals(Utils.cos(-45) * 512 / 100, flat.bounce.getX());
+    player.setSpeedX(0);
+    player.y = 0;
     flat.interact(player, 2);
-    assertEquals(0, player.b());
+    assertEquals(0, player.getSpeedX());
     flat.interact(player, 3);
-    assertEquals(800, player.b());
-    assertEquals(800, player.c());
-    assertEquals(Utils.cos(45) * 512 / 100, flat.bounce.a_3());
+    assertEquals(800, player.getSpeedX());
+    assertEquals(800, player.getSpeedY());
+    assertEquals(Utils.cos(45) * 512 / 100, flat.bounce.getX());
 
-    int before = flat.bounce.a_3();
-    flat.bounce.a();
-    assertEquals(-before * 3 / 4, flat.bounce.a_3(), 2);
+    int before = flat.bounce.getX();
+    flat.bounce.swing();
+    assertEquals(-before * 3 / 4, flat.bounce.getX(), 2);
     ee other = new ee(0, 0);
     bar.interact(other, 0);
-    assertEquals(0, other.c());
+    assertEquals(0, other.getSpeedY());
   }
 
   @Test
   public void theBatBulletFallsLandsAboveTheFloorOrBurstsOnThePlayerAndEndsWithItsBurst()
   {
     GameWorld.floorY = 240 << 6;
-    player.t_2 = 10000;
+    player.x = 10000;
     player.updateBounds(10000, 0);
     subState bullet = new subState(100 << 6, 100 << 6, 0, 0);
     GraphicsContext g = new GraphicsContext(javax.microedition.lcdui.Image.createImage(240, 320).getGraphics());
     int frames = 0;
-    while (bullet.b_7 != 0 || frames == 0) {
+    while (bullet.speedY != 0 || frames == 0) {
       bullet.update();
       frames++;
     }
-    assertEquals((240 << 6) - 768, bullet.u);
+    assertEquals((240 << 6) - 768, bullet.y);
     assertFalse(bullet.isDone());
     for (int i = 0; i < 3; i++) {
       bullet.paint(g);
@@ -102,39 +102,39 @@ public class GimmickMotionTest {
     assertTrue(bullet.isDone());
 
     subState hit = new subState(0, 0, 0, 0);
-    player.t_2 = 0;
-    player.u = 200;
+    player.x = 0;
+    player.y = 200;
     player.updateBounds(0, 200);
     hit.update();
     hit.update();
-    assertEquals(20, hit.b_7);
-    assertEquals(128, player.n_4 & 128);
+    assertEquals(20, hit.speedY);
+    assertEquals(128, player.requests & 128);
   }
 
   @Test
   public void theSpecialsMoveOnlyForTheKindsALevelMadeAndTheirResourcesAreReleased()
   {
     scrollTarget.resetSpecialFlags();
-    p.a = 2;
+    p.angle = 2;
     scrollTarget.createGimmick(50, 0, 0, 0, 0, 0, 0);
     scrollTarget.createGimmick(79, 0, 0, 0, 0, 0, 0);
-    dd.a_17 = 1;
+    dd.framesToFire = 1;
     scrollTarget.updateSpecials();
-    assertEquals(358, p.a);
-    assertTrue(dt.b);
-    assertEquals(50, dd.a_17);
-    assertEquals(aw.b - 17, aw.a);
+    assertEquals(358, p.angle);
+    assertTrue(dt.hopping);
+    assertEquals(50, dd.framesToFire);
+    assertEquals(aw.swingStep - 17, aw.swing);
 
     scrollTarget.resetSpecialFlags();
     scrollTarget.updateSpecials();
-    assertEquals(358, p.a);
+    assertEquals(358, p.angle);
 
     scrollTarget.createGimmick(77, 0, 0, 0, 0, 0, 0);
     GameImage[] shared = {menuAnimation.shatterImage};
-    ed.a = shared;
+    ed.images = shared;
     scrollTarget.releaseStaticResources();
     assertNull(menuAnimation.shatterImage);
     assertNull(shared[0]);
-    assertNull(ed.a);
+    assertNull(ed.images);
   }
 }

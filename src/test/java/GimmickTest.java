@@ -20,8 +20,8 @@ public class GimmickTest {
 
   private void moveTo(int x, int y)
   {
-    player.t_2 = x;
-    player.u = y;
+    player.x = x;
+    player.y = y;
     player.updateBounds(x, y);
   }
 
@@ -40,17 +40,17 @@ public class GimmickTest {
     }
 
     ef plain = scrollTarget.createGimmick(17, 3, 5, 0, 0, 2, 4);
-    assertEquals(192, plain.t_2);
-    assertEquals(320, plain.u);
-    assertEquals(192 + 1024, plain.c_2.c);
-    assertEquals(320 + 2048, plain.c_2.d);
+    assertEquals(192, plain.x);
+    assertEquals(320, plain.y);
+    assertEquals(192 + 1024, plain.box.right);
+    assertEquals(320 + 2048, plain.box.bottom);
     ef gate = scrollTarget.createGimmick(77, 3, 5, 0, 0, 2, 4);
-    assertEquals(192 + 512, gate.c_2.a);
+    assertEquals(192 + 512, gate.box.left);
 
     ef bat = scrollTarget.createGimmick(102, 3, 10, 0, 0, 0, 0);
     assertTrue(bat instanceof bg);
-    assertEquals(2 << 6, bat.u);
-    assertNull(bg.a(1, 3, 2));
+    assertEquals(2 << 6, bat.y);
+    assertNull(bg.create(1, 3, 2));
   }
 
   @Test
@@ -68,7 +68,7 @@ public class GimmickTest {
         scrollTarget.createGimmick(kinds[i], 3, 5, 0, 0, 2, 2);
         scrollTarget.createGimmick(kinds[i], 3, 5, 0, 0, 2, 2).paint(graphics);
       }
-      AnimationPlayer[] made = {shared[0], shared[1], shared[2], shared[3], df.a, df.b, df.c, df.d, fh.a, w.a};
+      AnimationPlayer[] made = {shared[0], shared[1], shared[2], shared[3], df.a, df.b, df.c, df.d, fh.animation, w.animation};
       scrollTarget.updateSpecials();
       for (int i = 0; i < made.length; i++) {
         assertEquals(1, frame.getInt(made[i]));
@@ -76,8 +76,8 @@ public class GimmickTest {
       scrollTarget.releaseStaticResources();
       assertNull(ff.a);
       assertNull(df.a);
-      assertNull(fh.a);
-      assertNull(w.a);
+      assertNull(fh.animation);
+      assertNull(w.animation);
     }
   }
 
@@ -88,31 +88,31 @@ public class GimmickTest {
     for (int i = 0; i < latched.length; i++) {
       ef trigger = scrollTarget.createGimmick(latched[i][0], 0, 0, 0, 0, 2, 2);
       moveTo(512, 512);
-      player.k_4 = 9;
+      player.pathLayer = 9;
       trigger.interact(player, 0);
-      assertEquals(latched[i][1], player.k_4);
-      player.k_4 = 9;
+      assertEquals(latched[i][1], player.pathLayer);
+      player.pathLayer = 9;
       trigger.interact(player, 0);
-      assertEquals(9, player.k_4);
+      assertEquals(9, player.pathLayer);
       moveTo(4096, 512);
       trigger.interact(player, 0);
       moveTo(512, 512);
       trigger.interact(player, 0);
-      assertEquals(latched[i][1], player.k_4);
+      assertEquals(latched[i][1], player.pathLayer);
     }
     scrollTarget.createGimmick(34, 0, 0, 0, 0, 2, 2).interact(player, 0);
     scrollTarget.createGimmick(35, 0, 0, 0, 0, 2, 2).interact(player, 0);
-    assertEquals(8 | 16, player.n_4);
+    assertEquals(8 | 16, player.requests);
 
     ef hold = scrollTarget.createGimmick(65, 0, 0, 2048, 0, 2, 2);
     hold.interactLate(player, 0);
-    assertEquals(hold, player.o_4);
-    player.o_4 = null;
+    assertEquals(hold, player.heldBy);
+    player.heldBy = null;
     hold.interact(player, 0);
-    assertNull(player.o_4);
+    assertNull(player.heldBy);
     hold.clearTriggers();
     hold.interact(player, 0);
-    assertEquals(hold, player.o_4);
+    assertEquals(hold, player.heldBy);
 
     ef flag = scrollTarget.createGimmick(70, 0, 0, 0, 0, 2, 2);
     flag.interact(player, 0);
@@ -129,46 +129,46 @@ public class GimmickTest {
   public void theOtherTriggerKindsActOnThePlayerAsWrittenAndOnlyOnThePlayer()
   {
     moveTo(512, 512);
-    player.a_14 = 0;
+    player.airState = 0;
     scrollTarget.createGimmick(36, 0, 0, 0, 0, 2, 2).interact(player, 0);
-    assertEquals(2000, player.b());
+    assertEquals(2000, player.getSpeedX());
     scrollTarget.createGimmick(37, 0, 0, 0, 0, 2, 2).interact(player, 0);
-    assertEquals(-2000, player.b());
+    assertEquals(-2000, player.getSpeedX());
 
-    player.g = 5;
+    player.groundSpeed = 5;
     scrollTarget.createGimmick(71, 0, 0, 2, 0, 2, 2).interact(player, 0);
-    assertEquals(1, player.a_14);
-    assertEquals(-800, player.b());
-    assertEquals(-1400, player.c());
-    assertEquals(0, player.g);
+    assertEquals(1, player.airState);
+    assertEquals(-800, player.getSpeedX());
+    assertEquals(-1400, player.getSpeedY());
+    assertEquals(0, player.groundSpeed);
 
-    player.b_4(-100);
+    player.setSpeedY(-100);
     scrollTarget.createGimmick(90, 0, 0, 0, 0, 2, 2).interact(player, 0);
-    assertEquals(-200, player.c());
-    assertEquals(29, player.j_4);
+    assertEquals(-200, player.getSpeedY());
+    assertEquals(29, player.state);
     scrollTarget.createGimmick(96, 0, 0, 0, 0, 2, 2).interact(player, 0);
-    assertEquals(4, player.j_4);
+    assertEquals(4, player.state);
 
     moveTo(512, 256);
-    player.a(200);
-    player.b_4(200);
+    player.setSpeedX(200);
+    player.setSpeedY(200);
     scrollTarget.createGimmick(19, 0, 0, 0, 0, 2, 2).interact(player, 0);
     scrollTarget.createGimmick(20, 0, 0, 0, 0, 2, 2).interact(player, 0);
     ef inView = scrollTarget.createGimmick(26, 0, 0, 0, 0, 2, 2);
-    inView.q = true;
+    inView.inView = true;
     inView.interact(player, 0);
     ef late = scrollTarget.createGimmick(73, 0, 0, 0, 0, 2, 2);
-    late.q = true;
+    late.inView = true;
     late.interactLate(player, 0);
     ef push = scrollTarget.createGimmick(66, 10, 0, 0, 0, 2, 2);
-    push.q = true;
+    push.inView = true;
     push.interact(player, 0);
-    assertEquals(1 | 2 | 4 | 32, player.n_4);
+    assertEquals(1 | 2 | 4 | 32, player.requests);
     assertEquals(640 - 256, player.l_4);
 
     ee other = new ee(512, 512);
-    player.n_4 = 0;
+    player.requests = 0;
     scrollTarget.createGimmick(20, 0, 0, 0, 0, 2, 2).interact(other, 0);
-    assertEquals(0, player.n_4 | other.n_4);
+    assertEquals(0, player.requests | other.requests);
   }
 }

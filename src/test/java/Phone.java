@@ -52,8 +52,8 @@ final class Phone {
   static ee player() throws Exception
   {
     start();
-    ef.a_3 = new ee(0, 0);
-    return ef.a_3;
+    ef.player = new ee(0, 0);
+    return ef.player;
   }
 
   static TitleScreen title()

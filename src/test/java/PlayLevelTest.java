@@ -22,12 +22,12 @@ public class PlayLevelTest {
     for (int i = 0; i < 2000 && Resources.currentScreen instanceof GameWorld; i++) {
       Phone.frame(i % 25 == 0 ? Input.keyFire : 0);
       Input.keyPressed(Input.keyRight);
-      bounced |= (ef.a_3.n_4 & 64) != 0;
-      burst |= (ef.a_3.n_4 & 128) != 0;
+      bounced |= (ef.player.requests & 64) != 0;
+      burst |= (ef.player.requests & 128) != 0;
       for (int j = 0; j < GameWorld.objects.size(); j++) {
         Object object = GameWorld.objects.elementAt(j);
-        opened |= object instanceof menuAnimation && ((ef) object).u != 192 << 6;
-        burst |= object instanceof subState && ((subState) object).a_16.isFinished();
+        opened |= object instanceof menuAnimation && ((ef) object).y != 192 << 6;
+        burst |= object instanceof subState && ((subState) object).animation.isFinished();
       }
     }
     Input.reset();
