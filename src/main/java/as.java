@@ -2,7 +2,7 @@
 final class as extends scrollTarget {
     public static GameImage image;
 
-    protected as(int kind, int x, int y, int width, int height, int imageIndex, int unused) {
-        super(kind, x, y, width, height, imageIndex, unused);
+    protected as(int kind, int x, int y, int width, int height, int widthInBlocks, int heightInBlocks) {
+        super(kind, x, y, width, height, widthInBlocks, heightInBlocks);
     }
 }

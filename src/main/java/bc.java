@@ -3,7 +3,7 @@ final class bc extends scrollTarget {
     public static GameImage a;
     public static GameImage e;
 
-    protected bc(int kind, int x, int y, int width, int height, int imageIndex, int unused) {
-        super(kind, x, y, width, height, imageIndex, unused);
+    protected bc(int kind, int x, int y, int width, int height, int widthInBlocks, int heightInBlocks) {
+        super(kind, x, y, width, height, widthInBlocks, heightInBlocks);
     }
 }

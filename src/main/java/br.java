@@ -2,7 +2,7 @@
 final class br extends scrollTarget {
     public static GameImage image;
 
-    protected br(int kind, int x, int y, int width, int height, int imageIndex, int unused) {
-        super(kind, x, y, width, height, imageIndex, unused);
+    protected br(int kind, int x, int y, int width, int height, int widthInBlocks, int heightInBlocks) {
+        super(kind, x, y, width, height, widthInBlocks, heightInBlocks);
     }
 }

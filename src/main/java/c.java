@@ -2,7 +2,7 @@
 final class c extends scrollTarget {
     public static GameImage image;
 
-    protected c(int kind, int x, int y, int width, int height, int imageIndex, int unused) {
-        super(kind, x, y, width, height, imageIndex, unused);
+    protected c(int kind, int x, int y, int width, int height, int widthInBlocks, int heightInBlocks) {
+        super(kind, x, y, width, height, widthInBlocks, heightInBlocks);
     }
 }

@@ -3,7 +3,7 @@ final class d extends scrollTarget {
     public static GameImage a;
     public static GameImage b;
 
-    protected d(int kind, int x, int y, int width, int height, int imageIndex, int unused) {
-        super(kind, x, y, width, height, imageIndex, unused);
+    protected d(int kind, int x, int y, int width, int height, int widthInBlocks, int heightInBlocks) {
+        super(kind, x, y, width, height, widthInBlocks, heightInBlocks);
     }
 }

@@ -4,7 +4,7 @@ final class dd extends scrollTarget {
     /** Frames until the timer fires again. */
     public static int framesToFire;
 
-    protected dd(int kind, int x, int y, int width, int height, int imageIndex, int unused) {
-        super(kind, x, y, width, height, imageIndex, unused);
+    protected dd(int kind, int x, int y, int width, int height, int widthInBlocks, int heightInBlocks) {
+        super(kind, x, y, width, height, widthInBlocks, heightInBlocks);
     }
 }

@@ -5,8 +5,8 @@ final class df extends scrollTarget {
     public static AnimationPlayer c;
     public static AnimationPlayer d;
 
-    protected df(int kind, int x, int y, int width, int height, int imageIndex, int unused) {
-        super(kind, x, y, width, height, imageIndex, unused);
+    protected df(int kind, int x, int y, int width, int height, int widthInBlocks, int heightInBlocks) {
+        super(kind, x, y, width, height, widthInBlocks, heightInBlocks);
         if (animations == null) {
             animations = new AnimationSet("/animation/gimmick");
         }

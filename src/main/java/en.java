@@ -1,7 +1,7 @@
 // Stand-in: this gimmick's own code is not in this project; it is a plain trigger area here.
 final class en extends scrollTarget {
-    protected en(int kind, int x, int y, int width, int height, int imageIndex, int unused) {
-        super(kind, x, y, width, height, imageIndex, unused);
+    protected en(int kind, int x, int y, int width, int height, int widthInBlocks, int heightInBlocks) {
+        super(kind, x, y, width, height, widthInBlocks, heightInBlocks);
     }
 
     /**

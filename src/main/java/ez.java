@@ -3,7 +3,7 @@ final class ez extends scrollTarget {
     /** The spiral phase that updateSpecials steps. */
     public static int phase;
 
-    protected ez(int kind, int x, int y, int width, int height, int imageIndex, int unused) {
-        super(kind, x, y, width, height, imageIndex, unused);
+    protected ez(int kind, int x, int y, int width, int height, int widthInBlocks, int heightInBlocks) {
+        super(kind, x, y, width, height, widthInBlocks, heightInBlocks);
     }
 }

@@ -5,8 +5,8 @@ final class ff extends scrollTarget {
     public static AnimationPlayer c;
     public static AnimationPlayer d;
 
-    protected ff(int kind, int x, int y, int width, int height, int imageIndex, int unused) {
-        super(kind, x, y, width, height, imageIndex, unused);
+    protected ff(int kind, int x, int y, int width, int height, int widthInBlocks, int heightInBlocks) {
+        super(kind, x, y, width, height, widthInBlocks, heightInBlocks);
         if (animations == null) {
             animations = new AnimationSet("/animation/gimmick");
         }

@@ -3,8 +3,8 @@ final class menuAnimation extends scrollTarget {
     private int openY;
     public static GameImage shatterImage;
 
-    protected menuAnimation(int kind, int x, int y, int width, int height, int imageIndex, int unused) {
-        super(kind, x, y, width, height, imageIndex, unused);
+    protected menuAnimation(int kind, int x, int y, int width, int height, int widthInBlocks, int heightInBlocks) {
+        super(kind, x, y, width, height, widthInBlocks, heightInBlocks);
         this.isOpen = false;
         // openY sits 3072 units (512 * 6) above the spawn Y. Closing writes y back to openY +
         // 3072, which is exactly the spawn Y.

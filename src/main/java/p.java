@@ -3,7 +3,7 @@ final class p extends scrollTarget {
     /** The rotor angle that updateSpecials turns. */
     public static int angle;
 
-    protected p(int kind, int x, int y, int width, int height, int imageIndex, int unused) {
-        super(kind, x, y, width, height, imageIndex, unused);
+    protected p(int kind, int x, int y, int width, int height, int widthInBlocks, int heightInBlocks) {
+        super(kind, x, y, width, height, widthInBlocks, heightInBlocks);
     }
 }

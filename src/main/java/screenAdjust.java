@@ -6,8 +6,8 @@ class screenAdjust extends scrollTarget {
     private int bounceDirection;
     public ca bounce;
 
-    protected screenAdjust(int kind, int x, int y, int width, int height, int imageIndex, int unused) {
-        super(kind, x, y, width, height, imageIndex, unused);
+    protected screenAdjust(int kind, int x, int y, int width, int height, int widthInBlocks, int heightInBlocks) {
+        super(kind, x, y, width, height, widthInBlocks, heightInBlocks);
         if (barImage == null) {
             try {
                 barImage = GameImage.create(Resources.loadImage("/gimmick/bar.png"));

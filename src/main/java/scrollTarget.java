@@ -27,91 +27,91 @@ public class scrollTarget extends ef {
      * Tile coordinates are scaled by 64, so tx = 3 gives x = 192. Some kinds also raise a static
      * flag, which stays set until resetSpecialFlags is called.
      */
-    public static ef createGimmick(int kind, int tx, int ty, int width, int height, int imageIndex, int unused) {
+    public static ef createGimmick(int kind, int tx, int ty, int width, int height, int widthInBlocks, int heightInBlocks) {
         ef gimmick = null;
         int x = tx << 6;
         int y = ty << 6;
         switch(kind) {
-            case 0 -> gimmick = new dx(kind, x, y, width, height, imageIndex, unused);
-            case 1, 2, 3, 4, 5, 6 -> gimmick = new cq(kind, x, y, width, height, imageIndex, unused);
-            case 7 -> gimmick = new ea(kind, x, y, width, height, imageIndex, unused);
-            case 8, 9, 10, 11, 12, 13, 14, 15 -> gimmick = new fg(kind, x, y, width, height, imageIndex, unused);
-            case 16 -> gimmick = new cn(kind, x, y, width, height, imageIndex, unused);
-            case 21 -> gimmick = new cx(kind, x, y, width, height, imageIndex, unused);
-            case 22 -> gimmick = new f(kind, x, y, width, height, imageIndex, unused);
-            case 23 -> gimmick = new fq(kind, x, y, width, height, imageIndex, unused);
-            case 24 -> gimmick = new bx(kind, x, y, width, height, imageIndex, unused);
-            case 25 -> gimmick = new fe(kind, x, y, width, height, imageIndex, unused);
+            case 0 -> gimmick = new dx(kind, x, y, width, height, widthInBlocks, heightInBlocks);
+            case 1, 2, 3, 4, 5, 6 -> gimmick = new cq(kind, x, y, width, height, widthInBlocks, heightInBlocks);
+            case 7 -> gimmick = new ea(kind, x, y, width, height, widthInBlocks, heightInBlocks);
+            case 8, 9, 10, 11, 12, 13, 14, 15 -> gimmick = new fg(kind, x, y, width, height, widthInBlocks, heightInBlocks);
+            case 16 -> gimmick = new cn(kind, x, y, width, height, widthInBlocks, heightInBlocks);
+            case 21 -> gimmick = new cx(kind, x, y, width, height, widthInBlocks, heightInBlocks);
+            case 22 -> gimmick = new f(kind, x, y, width, height, widthInBlocks, heightInBlocks);
+            case 23 -> gimmick = new fq(kind, x, y, width, height, widthInBlocks, heightInBlocks);
+            case 24 -> gimmick = new bx(kind, x, y, width, height, widthInBlocks, heightInBlocks);
+            case 25 -> gimmick = new fe(kind, x, y, width, height, widthInBlocks, heightInBlocks);
             case 27 -> {
-                gimmick = new ff(kind, x, y, width, height, imageIndex, unused);
+                gimmick = new ff(kind, x, y, width, height, widthInBlocks, heightInBlocks);
                 turretActive = true;
             }
-            case 28, 29 -> gimmick = new cg(kind, x, y, width, height, imageIndex, unused);
-            case 31, 32, 33, 100 -> gimmick = new d(kind, x, y, width, height, imageIndex, unused);
-            case 40 -> gimmick = new fl(kind, x, y, width, height, imageIndex, unused);
-            case 42, 44, 45 -> gimmick = new dq(kind, x, y, width, height, imageIndex, unused);
-            case 43 -> gimmick = new ba(kind, x, y, width, height, imageIndex, unused);
+            case 28, 29 -> gimmick = new cg(kind, x, y, width, height, widthInBlocks, heightInBlocks);
+            case 31, 32, 33, 100 -> gimmick = new d(kind, x, y, width, height, widthInBlocks, heightInBlocks);
+            case 40 -> gimmick = new fl(kind, x, y, width, height, widthInBlocks, heightInBlocks);
+            case 42, 44, 45 -> gimmick = new dq(kind, x, y, width, height, widthInBlocks, heightInBlocks);
+            case 43 -> gimmick = new ba(kind, x, y, width, height, widthInBlocks, heightInBlocks);
             case 46 -> {
-                gimmick = new df(kind, x, y, width, height, imageIndex, unused);
+                gimmick = new df(kind, x, y, width, height, widthInBlocks, heightInBlocks);
                 cannonActive = true;
             }
-            case 48 -> gimmick = new en(kind, x, y, width, height, imageIndex, unused);
-            case 49 -> gimmick = new dv(kind, x, y, width, height, imageIndex, unused);
+            case 48 -> gimmick = new en(kind, x, y, width, height, widthInBlocks, heightInBlocks);
+            case 49 -> gimmick = new dv(kind, x, y, width, height, widthInBlocks, heightInBlocks);
             case 50 -> {
-                gimmick = new p(kind, x, y, width, height, imageIndex, unused);
+                gimmick = new p(kind, x, y, width, height, widthInBlocks, heightInBlocks);
                 rotorActive = true;
             }
-            case 51 -> gimmick = new aj(kind, x, y, width, height, imageIndex, unused);
-            case 52 -> gimmick = new screenAdjust(kind, x, y, width, height, imageIndex, unused);
-            case 53 -> gimmick = new fp(kind, x, y, width, height, imageIndex, unused);
-            case 54 -> gimmick = new eh(kind, x, y, width, height, imageIndex, unused);
-            case 55 -> gimmick = new da(kind, x, y, width, height, imageIndex, unused);
-            case 56 -> gimmick = new es(kind, x, y, width, height, imageIndex, unused);
-            case 57 -> gimmick = new cz(kind, x, y, width, height, imageIndex, unused);
-            case 58 -> gimmick = new ed(kind, x, y, width, height, imageIndex, unused);
-            case 59 -> gimmick = new br(kind, x, y, width, height, imageIndex, unused);
-            case 60 -> gimmick = new o(kind, x, y, width, height, imageIndex, unused);
-            case 61 -> gimmick = new bc(kind, x, y, width, height, imageIndex, unused);
-            case 62 -> gimmick = new dj(kind, x, y, width, height, imageIndex, unused);
-            case 63, 64 -> gimmick = new cu(kind, x, y, width, height, imageIndex, unused);
-            case 67 -> gimmick = new dw(kind, x, y, width, height, imageIndex, unused);
-            case 68 -> gimmick = new ck(kind, x, y, width, height, imageIndex, unused);
-            case 69 -> gimmick = new bs(kind, x, y, width, height, imageIndex, unused);
-            case 72 -> gimmick = new aq(kind, x, y, width, height, imageIndex, unused);
-            case 73 -> gimmick = new ej(kind, x, y, width, height, imageIndex, unused);
-            case 74 -> gimmick = new bw(kind, x, y, width, height, imageIndex, unused);
-            case 75 -> gimmick = new u(kind, x, y, width, height, imageIndex, unused);
+            case 51 -> gimmick = new aj(kind, x, y, width, height, widthInBlocks, heightInBlocks);
+            case 52 -> gimmick = new screenAdjust(kind, x, y, width, height, widthInBlocks, heightInBlocks);
+            case 53 -> gimmick = new fp(kind, x, y, width, height, widthInBlocks, heightInBlocks);
+            case 54 -> gimmick = new eh(kind, x, y, width, height, widthInBlocks, heightInBlocks);
+            case 55 -> gimmick = new da(kind, x, y, width, height, widthInBlocks, heightInBlocks);
+            case 56 -> gimmick = new es(kind, x, y, width, height, widthInBlocks, heightInBlocks);
+            case 57 -> gimmick = new cz(kind, x, y, width, height, widthInBlocks, heightInBlocks);
+            case 58 -> gimmick = new ed(kind, x, y, width, height, widthInBlocks, heightInBlocks);
+            case 59 -> gimmick = new br(kind, x, y, width, height, widthInBlocks, heightInBlocks);
+            case 60 -> gimmick = new o(kind, x, y, width, height, widthInBlocks, heightInBlocks);
+            case 61 -> gimmick = new bc(kind, x, y, width, height, widthInBlocks, heightInBlocks);
+            case 62 -> gimmick = new dj(kind, x, y, width, height, widthInBlocks, heightInBlocks);
+            case 63, 64 -> gimmick = new cu(kind, x, y, width, height, widthInBlocks, heightInBlocks);
+            case 67 -> gimmick = new dw(kind, x, y, width, height, widthInBlocks, heightInBlocks);
+            case 68 -> gimmick = new ck(kind, x, y, width, height, widthInBlocks, heightInBlocks);
+            case 69 -> gimmick = new bs(kind, x, y, width, height, widthInBlocks, heightInBlocks);
+            case 72 -> gimmick = new aq(kind, x, y, width, height, widthInBlocks, heightInBlocks);
+            case 73 -> gimmick = new ej(kind, x, y, width, height, widthInBlocks, heightInBlocks);
+            case 74 -> gimmick = new bw(kind, x, y, width, height, widthInBlocks, heightInBlocks);
+            case 75 -> gimmick = new u(kind, x, y, width, height, widthInBlocks, heightInBlocks);
             case 76 -> {
-                gimmick = new bi(kind, x, y, width, height, imageIndex, unused);
+                gimmick = new bi(kind, x, y, width, height, widthInBlocks, heightInBlocks);
                 lightningActive = true;
             }
-            case 77 -> gimmick = new menuAnimation(kind, x, y, width, height, imageIndex, unused);
-            case 78 -> gimmick = new j(kind, x, y, width, height, imageIndex, unused);
+            case 77 -> gimmick = new menuAnimation(kind, x, y, width, height, widthInBlocks, heightInBlocks);
+            case 78 -> gimmick = new j(kind, x, y, width, height, widthInBlocks, heightInBlocks);
             case 79 -> {
-                gimmick = new dd(kind, x, y, width, height, imageIndex, unused);
+                gimmick = new dd(kind, x, y, width, height, widthInBlocks, heightInBlocks);
                 timerActive = true;
             }
-            case 80 -> gimmick = new bu(kind, x, y, width, height, imageIndex, unused);
-            case 81 -> gimmick = new at(kind, x, y, width, height, imageIndex, unused);
+            case 80 -> gimmick = new bu(kind, x, y, width, height, widthInBlocks, heightInBlocks);
+            case 81 -> gimmick = new at(kind, x, y, width, height, widthInBlocks, heightInBlocks);
             case 82 -> {
-                gimmick = new t(kind, x, y, width, height, imageIndex, unused);
+                gimmick = new t(kind, x, y, width, height, widthInBlocks, heightInBlocks);
                 wheelActive = true;
             }
-            case 83 -> gimmick = new q(kind, x, y, width, height, imageIndex, unused);
-            case 84 -> gimmick = new c(kind, x, y, width, height, imageIndex, unused);
-            case 85 -> gimmick = new fd(kind, x, y, width, height, imageIndex, unused);
-            case 86 -> gimmick = new el(kind, x, y, width, height, imageIndex, unused);
+            case 83 -> gimmick = new q(kind, x, y, width, height, widthInBlocks, heightInBlocks);
+            case 84 -> gimmick = new c(kind, x, y, width, height, widthInBlocks, heightInBlocks);
+            case 85 -> gimmick = new fd(kind, x, y, width, height, widthInBlocks, heightInBlocks);
+            case 86 -> gimmick = new el(kind, x, y, width, height, widthInBlocks, heightInBlocks);
             case 87 -> {
-                gimmick = new fh(kind, x, y, width, height, imageIndex, unused);
+                gimmick = new fh(kind, x, y, width, height, widthInBlocks, heightInBlocks);
                 bombActive = true;
             }
-            case 88 -> gimmick = new fi(kind, x, y, width, height, imageIndex, unused);
+            case 88 -> gimmick = new fi(kind, x, y, width, height, widthInBlocks, heightInBlocks);
             case 91 -> {
-                gimmick = new ez(kind, x, y, width, height, imageIndex, unused);
+                gimmick = new ez(kind, x, y, width, height, widthInBlocks, heightInBlocks);
                 spiralActive = true;
             }
-            case 92 -> gimmick = new ds(kind, x, y, width, height, imageIndex, unused);
-            case 97 -> gimmick = new af(kind, x, y, width, height, imageIndex, unused);
+            case 92 -> gimmick = new ds(kind, x, y, width, height, widthInBlocks, heightInBlocks);
+            case 97 -> gimmick = new af(kind, x, y, width, height, widthInBlocks, heightInBlocks);
             case 102 -> {
                 // Converts back to tiles and moves up 8 rows, so ty = 10 gives wy = 2. This is the
                 // one branch built through a call rather than new, so only it can leave gimmick
@@ -121,21 +121,21 @@ public class scrollTarget extends ef {
                 gimmick = bg.create(0, wx, wy);
             }
             case 105 -> {
-                gimmick = new w(kind, x, y, width, height, imageIndex, unused);
+                gimmick = new w(kind, x, y, width, height, widthInBlocks, heightInBlocks);
                 sparkActive = true;
             }
-            case 106 -> gimmick = new dy(kind, x, y, width, height, imageIndex, unused);
-            case 107 -> gimmick = new ey(kind, x, y, width, height, imageIndex, unused);
-            case 108 -> gimmick = new cb(kind, x, y, width, height, imageIndex, unused);
-            case 110 -> gimmick = new eg(kind, x, y, width, height, imageIndex, unused);
-            case 111 -> gimmick = new ao(kind, x, y, width, height, imageIndex, unused);
-            case 114 -> gimmick = new ec(kind, x, y, width, height, imageIndex, unused);
-            case 116 -> gimmick = new cm(kind, x, y, width, height, imageIndex, unused);
-            case 117 -> gimmick = new i(kind, x, y, width, height, imageIndex, unused);
-            case 118 -> gimmick = new ep(kind, x, y, width, height, imageIndex, unused);
-            case 120 -> gimmick = new as(kind, x, y, width, height, imageIndex, unused);
+            case 106 -> gimmick = new dy(kind, x, y, width, height, widthInBlocks, heightInBlocks);
+            case 107 -> gimmick = new ey(kind, x, y, width, height, widthInBlocks, heightInBlocks);
+            case 108 -> gimmick = new cb(kind, x, y, width, height, widthInBlocks, heightInBlocks);
+            case 110 -> gimmick = new eg(kind, x, y, width, height, widthInBlocks, heightInBlocks);
+            case 111 -> gimmick = new ao(kind, x, y, width, height, widthInBlocks, heightInBlocks);
+            case 114 -> gimmick = new ec(kind, x, y, width, height, widthInBlocks, heightInBlocks);
+            case 116 -> gimmick = new cm(kind, x, y, width, height, widthInBlocks, heightInBlocks);
+            case 117 -> gimmick = new i(kind, x, y, width, height, widthInBlocks, heightInBlocks);
+            case 118 -> gimmick = new ep(kind, x, y, width, height, widthInBlocks, heightInBlocks);
+            case 120 -> gimmick = new as(kind, x, y, width, height, widthInBlocks, heightInBlocks);
             // Kinds without their own class become plain trigger areas.
-            default -> gimmick = new scrollTarget(kind, x, y, width, height, imageIndex, unused);
+            default -> gimmick = new scrollTarget(kind, x, y, width, height, widthInBlocks, heightInBlocks);
         }
 
         if (gimmick != null) {
@@ -351,17 +351,17 @@ public class scrollTarget extends ef {
     }
 
     /**
-     * boxWidth and boxHeight are the box size in units of 512, so imageIndex 2 gives a width of 1024. The
+     * The box size comes in blocks of 512 units, so widthInBlocks 2 gives a boxWidth of 1024. The
      * initial box is set directly here, not through updateBounds.
      */
-    protected scrollTarget(int kind, int x, int y, int width, int height, int imageIndex, int unused) {
+    protected scrollTarget(int kind, int x, int y, int width, int height, int widthInBlocks, int heightInBlocks) {
         this.kind = kind;
         this.x = x;
         this.y = y;
         this.width = width;
         this.height = height;
-        this.boxWidth = imageIndex << 9;
-        this.boxHeight = unused << 9;
+        this.boxWidth = widthInBlocks << 9;
+        this.boxHeight = heightInBlocks << 9;
         this.box.set(this.x, this.y, this.boxWidth, this.boxHeight);
     }
 

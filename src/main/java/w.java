@@ -2,8 +2,8 @@
 final class w extends scrollTarget {
     public static AnimationPlayer animation;
 
-    protected w(int kind, int x, int y, int width, int height, int imageIndex, int unused) {
-        super(kind, x, y, width, height, imageIndex, unused);
+    protected w(int kind, int x, int y, int width, int height, int widthInBlocks, int heightInBlocks) {
+        super(kind, x, y, width, height, widthInBlocks, heightInBlocks);
         if (animations == null) {
             animations = new AnimationSet("/animation/gimmick");
         }
