@@ -7,8 +7,8 @@ import javax.microedition.lcdui.Graphics;
  * the text file "/level/n" (n from 1): its first line holds the floor height, the start x and the
  * goal x in pixels, and each other line a gimmick as the seven arguments of
  * scrollTarget.createGimmick. The player walks on a flat floor with left and right, jumps with
- * fire, and falls by ef.gravity; objects whose boxes meet the player's are told so. Reaching the goal
- * ends the level, back leaves it.
+ * fire, and falls by LevelObject.gravity; objects whose boxes meet the player's are told so.
+ * Reaching the goal ends the level, back leaves it.
  */
 public final class GameWorld extends BaseScreen {
 
@@ -35,11 +35,11 @@ public final class GameWorld extends BaseScreen {
     goalX = head[2] << 6;
     objects.removeAllElements();
     scrollTarget.resetSpecialFlags();
-    ef.player = new ee(head[1] << 6, floorY - (16 << 6));
+    LevelObject.player = new PlayerCharacter(head[1] << 6, floorY - (16 << 6));
     for (int i = 1; i < lines.length; i++) {
       int[] args = parseInts(lines[i]);
       if (args.length == 7) {
-        ef gimmick = scrollTarget.createGimmick(args[0], args[1], args[2], args[3], args[4], args[5], args[6]);
+        LevelObject gimmick = scrollTarget.createGimmick(args[0], args[1], args[2], args[3], args[4], args[5], args[6]);
         if (gimmick != null) {
           objects.addElement(gimmick);
         }
@@ -66,7 +66,7 @@ public final class GameWorld extends BaseScreen {
   {
     stage = n;
     objects.removeAllElements();
-    ef.player = null;
+    LevelObject.player = null;
   }
 
   /**
@@ -118,7 +118,7 @@ public final class GameWorld extends BaseScreen {
    * The side of object's box that the player's box went in by least: 0 top, 1 bottom, 2 left,
    * 3 right.
    */
-  private static int sideOf(v object, v player)
+  private static int sideOf(Box object, Box player)
   {
     int[] depths = {player.bottom - object.top, object.bottom - player.top, player.right - object.left, object.right - player.left};
     int side = 0;
@@ -132,7 +132,7 @@ public final class GameWorld extends BaseScreen {
 
   public void update()
   {
-    ee player = ef.player;
+    PlayerCharacter player = LevelObject.player;
     if (Input.isPressed(2)) {
       leave(GameSession.gameMode == 1 ? 3 : 5);
       return;
@@ -155,7 +155,7 @@ public final class GameWorld extends BaseScreen {
       player.setSpeedY(jumpSpeed);
       player.airState = 1;
     }
-    player.setSpeedY(player.getSpeedY() + ef.gravity);
+    player.setSpeedY(player.getSpeedY() + LevelObject.gravity);
     player.x = Math.max(0, player.x + player.getSpeedX());
     player.y += player.getSpeedY();
     if (player.y >= floorY - (player.boxHeight >> 1)) {
@@ -167,9 +167,9 @@ public final class GameWorld extends BaseScreen {
     cameraX = Math.max(0, (player.x >> 6) - (ScreenInfo.width >> 1));
 
     scrollTarget.updateSpecials();
-    v view = new v(cameraX << 6, 0, cameraX + ScreenInfo.width << 6, ScreenInfo.height << 6);
+    Box view = new Box(cameraX << 6, 0, cameraX + ScreenInfo.width << 6, ScreenInfo.height << 6);
     for (int i = 0; i < objects.size(); i++) {
-      ef object = (ef) objects.elementAt(i);
+      LevelObject object = (LevelObject) objects.elementAt(i);
       object.update();
       object.updateBounds(object.x, object.y);
       object.inView = object.box.intersects(view);
@@ -182,7 +182,7 @@ public final class GameWorld extends BaseScreen {
       }
     }
     for (int i = objects.size() - 1; i >= 0; i--) {
-      ef object = (ef) objects.elementAt(i);
+      LevelObject object = (LevelObject) objects.elementAt(i);
       if (object.isDone()) {
         object.onRemove();
         objects.removeElementAt(i);
@@ -211,9 +211,9 @@ public final class GameWorld extends BaseScreen {
     graphics.setColor(0xffffff);
     graphics.fillRect(goalX >> 6, (floorY >> 6) - 64, 4, 64);
     for (int i = 0; i < objects.size(); i++) {
-      ((ef) objects.elementAt(i)).paint(graphics);
+      ((LevelObject) objects.elementAt(i)).paint(graphics);
     }
-    ee player = ef.player;
+    PlayerCharacter player = LevelObject.player;
     graphics.setColor(0x0000ff);
     graphics.fillRect(player.box.left >> 6, player.box.top >> 6, player.boxWidth >> 6, player.boxHeight >> 6);
     g.translate(cameraX, 0);

@@ -1,8 +1,8 @@
 import javax.microedition.midlet.MIDlet;
 
 /**
- * Startup splits across two entry points: the first startApp builds a bq and counts the start, and
- * every later resume goes through startGame instead.
+ * Startup splits across two entry points: the first startApp builds a GameCanvas and counts the
+ * start, and every later resume goes through startGame instead.
  */
 public class GloftSOAD extends MIDlet {
     public static GloftSOAD instance = null;
@@ -19,10 +19,10 @@ public class GloftSOAD extends MIDlet {
     }
 
     public final void startApp() {
-        // Only the first startApp builds bq. Later calls go to startGame, which runs Resources.startGame() just
-        // once, while instance is still unset.
+        // Only the first startApp builds the GameCanvas. Later calls go to startGame, which runs
+        // Resources.startGame() just once, while instance is still unset.
         if (startCount == 0) {
-            new bq(this)._e();
+            new GameCanvas(this).show();
             startCount++;
         } else {
             startGame();

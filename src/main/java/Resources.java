@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Image;
  */
 public final class Resources implements Runnable {
 
-  public static bq canvas;
+  public static GameCanvas canvas;
   public static BaseScreen currentScreen;
   private static volatile boolean running;
   private static final int frameMillis = 50;

@@ -27,7 +27,7 @@ final class menuAnimation extends scrollTarget {
         drawBox(g);
     }
 
-    public final void interact(ee character, int side) {
+    public final void interact(PlayerCharacter character, int side) {
         if (!this.isOpen) {
             this.isOpen = true;
             this.y = this.openY;

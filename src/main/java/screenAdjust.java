@@ -4,7 +4,7 @@
 class screenAdjust extends scrollTarget {
     public static GameImage barImage;
     private int bounceDirection;
-    public ca bounce;
+    public Bounce bounce;
 
     protected screenAdjust(int kind, int x, int y, int width, int height, int widthInBlocks, int heightInBlocks) {
         super(kind, x, y, width, height, widthInBlocks, heightInBlocks);
@@ -23,16 +23,16 @@ class screenAdjust extends scrollTarget {
             this.bounceDirection = 3;
         }
 
-        this.bounce = new ca();
+        this.bounce = new Bounce();
     }
 
     public void paint(GraphicsContext g) {
         if (this.width == 0) {
             // The width-0 variant draws with 6 instead of 5. The image is offset by the current
             // bounce, and the bounce advances after drawing.
-            ef.drawRegion(g, barImage, 0, 0, Utils.alignWidth(barImage.getWidth(), true), Utils.alignWidth(barImage.getHeight(), true), 6, this.x + this.bounce.getX(), this.y + this.bounce.getY(), 3);
+            LevelObject.drawRegion(g, barImage, 0, 0, Utils.alignWidth(barImage.getWidth(), true), Utils.alignWidth(barImage.getHeight(), true), 6, this.x + this.bounce.getX(), this.y + this.bounce.getY(), 3);
         } else {
-            ef.drawRegion(g, barImage, 0, 0, Utils.alignWidth(barImage.getWidth(), true), Utils.alignWidth(barImage.getHeight(), true), 5, this.x + this.bounce.getX(), this.y + this.bounce.getY(), 3);
+            LevelObject.drawRegion(g, barImage, 0, 0, Utils.alignWidth(barImage.getWidth(), true), Utils.alignWidth(barImage.getHeight(), true), 5, this.x + this.bounce.getX(), this.y + this.bounce.getY(), 3);
         }
 
         this.bounce.swing();
@@ -43,17 +43,17 @@ class screenAdjust extends scrollTarget {
         this.box.set(tileX - 64 * 8, tileY - 64 * 20, 64 * 11, 64 * 40);
     }
 
-    public void interact(ee character, int side) {
-        if (character == ef.player) {
+    public void interact(PlayerCharacter character, int side) {
+        if (character == LevelObject.player) {
             // Runs for every side, before the side-specific push.
-            ef.player.stopAt(side, this);
+            LevelObject.player.stopAt(side, this);
             switch(side) {
                 // Pushes 800 along the hit side and along bounceDirection. The bounce angle pair
                 // is 225 / -45 here and 135 / 45 for side 1.
                 case 0 -> {
-                    ef.player.push(800, side);
-                    ef.player.push(800, this.bounceDirection);
-                    ef.player.l_3();
+                    LevelObject.player.push(800, side);
+                    LevelObject.player.push(800, this.bounceDirection);
+                    LevelObject.player.l_3();
                     if (this.bounceDirection == 2) {
                         this.bounce.start(225);
                     } else {
@@ -61,9 +61,9 @@ class screenAdjust extends scrollTarget {
                     }
                 }
                 case 1 -> {
-                    ef.player.push(800, side);
-                    ef.player.push(800, this.bounceDirection);
-                    ef.player.l_3();
+                    LevelObject.player.push(800, side);
+                    LevelObject.player.push(800, this.bounceDirection);
+                    LevelObject.player.l_3();
                     if (this.bounceDirection == 2) {
                         this.bounce.start(135);
                     } else {
@@ -76,15 +76,15 @@ class screenAdjust extends scrollTarget {
                     if ((this.width == 0 || side != 3) && (this.width != 0 || side != 2)) {
                         // At or below box.getCenterY() the player is pushed toward side 1; otherwise
                         // toward side 0.
-                        if (ef.player.getY() <= this.box.getCenterY()) {
-                            ef.player.push(800, 1);
+                        if (LevelObject.player.getY() <= this.box.getCenterY()) {
+                            LevelObject.player.push(800, 1);
                             if (this.bounceDirection == 2) {
                                 this.bounce.start(135);
                             } else {
                                 this.bounce.start(45);
                             }
                         } else {
-                            ef.player.push(800, 0);
+                            LevelObject.player.push(800, 0);
                             if (this.bounceDirection == 2) {
                                 this.bounce.start(225);
                             } else {
@@ -92,8 +92,8 @@ class screenAdjust extends scrollTarget {
                             }
                         }
 
-                        ef.player.push(800, side);
-                        ef.player.l_3();
+                        LevelObject.player.push(800, side);
+                        LevelObject.player.l_3();
                     }
                 }
             }

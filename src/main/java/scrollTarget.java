@@ -2,7 +2,7 @@
  * Base gimmick: holds kind, size and a one-shot latch, and handles plain trigger kinds inside
  * interact.
  */
-public class scrollTarget extends ef {
+public class scrollTarget extends LevelObject {
     protected int kind;
     protected int width;
     protected int height;
@@ -27,8 +27,8 @@ public class scrollTarget extends ef {
      * Tile coordinates are scaled by 64, so tx = 3 gives x = 192. Some kinds also raise a static
      * flag, which stays set until resetSpecialFlags is called.
      */
-    public static ef createGimmick(int kind, int tx, int ty, int width, int height, int widthInBlocks, int heightInBlocks) {
-        ef gimmick = null;
+    public static LevelObject createGimmick(int kind, int tx, int ty, int width, int height, int widthInBlocks, int heightInBlocks) {
+        LevelObject gimmick = null;
         int x = tx << 6;
         int y = ty << 6;
         switch(kind) {
@@ -118,7 +118,7 @@ public class scrollTarget extends ef {
                 // null.
                 int wx = x >> 6;
                 int wy = (y >> 6) - 8;
-                gimmick = bg.create(0, wx, wy);
+                gimmick = Enemy.create(0, wx, wy);
             }
             case 105 -> {
                 gimmick = new w(kind, x, y, width, height, widthInBlocks, heightInBlocks);
@@ -175,23 +175,23 @@ public class scrollTarget extends ef {
             w.animation.advanceFrame();
         }
 
-        // Swing aw.swingStep back and forth between 0 and 34.
-        if (aw.swingRising) {
-            ++aw.swingStep;
-            if (aw.swingStep > 34) {
-                aw.swingStep = 34;
-                aw.swingRising = false;
+        // Swing Swing.swingStep back and forth between 0 and 34.
+        if (Swing.swingRising) {
+            ++Swing.swingStep;
+            if (Swing.swingStep > 34) {
+                Swing.swingStep = 34;
+                Swing.swingRising = false;
             }
         } else {
-            --aw.swingStep;
-            if (aw.swingStep < 0) {
-                aw.swingStep = 0;
-                aw.swingRising = true;
+            --Swing.swingStep;
+            if (Swing.swingStep < 0) {
+                Swing.swingStep = 0;
+                Swing.swingRising = true;
             }
         }
 
-        // Gives aw.swing a range of -17 to 17 around zero.
-        aw.swing = aw.swingStep - 17;
+        // Gives Swing.swing a range of -17 to 17 around zero.
+        Swing.swing = Swing.swingStep - 17;
         if (turretActive) {
             if (ff.a != null) {
                 ff.a.advanceFrame();
@@ -242,13 +242,13 @@ public class scrollTarget extends ef {
             }
 
             if (dd.framesToFire == 0) {
-                dt.hopping = true;
-                dt.speed = -1400;
-                dt.hopsLeft = 3;
+                TimerHop.hopping = true;
+                TimerHop.speed = -1400;
+                TimerHop.hopsLeft = 3;
                 dd.framesToFire = 50;
             }
 
-            dt.update();
+            TimerHop.update();
         }
 
         if (wheelActive) {
@@ -310,7 +310,7 @@ public class scrollTarget extends ef {
         df.d = null;
         fh.animation = null;
         dd.image = null;
-        dt.animation = null;
+        TimerHop.animation = null;
         ah.release();
         t.release();
         ej.release();
@@ -372,16 +372,16 @@ public class scrollTarget extends ef {
     public void update() {
     }
 
-    public void interact(ee character, int side) {
-        // Only the player object ef.player triggers anything; other characters are ignored.
-        if (character == ef.player) {
+    public void interact(PlayerCharacter character, int side) {
+        // Only the player object LevelObject.player triggers anything; other characters are ignored.
+        if (character == LevelObject.player) {
             switch(this.kind) {
                 case 17 -> {
                     // Edge trigger: it fires once on entering the box and rearms only when the
                     // point leaves it. Kinds 18, 34 and 35 use the same latch.
-                    if (this.box.contains(ef.player.getX(), ef.player.getY())) {
+                    if (this.box.contains(LevelObject.player.getX(), LevelObject.player.getY())) {
                         if (!this.triggered) {
-                            ef.player.setPathLayer(0);
+                            LevelObject.player.setPathLayer(0);
                             this.triggered = true;
                         }
                     } else {
@@ -389,9 +389,9 @@ public class scrollTarget extends ef {
                     }
                 }
                 case 18 -> {
-                    if (this.box.contains(ef.player.getX(), ef.player.getY())) {
+                    if (this.box.contains(LevelObject.player.getX(), LevelObject.player.getY())) {
                         if (!this.triggered) {
-                            ef.player.setPathLayer(1);
+                            LevelObject.player.setPathLayer(1);
                             this.triggered = true;
                         }
                     } else {
@@ -401,20 +401,20 @@ public class scrollTarget extends ef {
                 case 19 -> {
                     // All four must hold: getSpeedX() and getSpeedY() both above 128, airState equal
                     // to 1, and getFeetY() above the line 1536 below y.
-                    if (ef.player.getSpeedX() > 128 && ef.player.getSpeedY() > 128 && ef.player.airState == 1 && ef.player.getFeetY() < this.y + 24 * 64) {
-                        ef.player.f_2();
+                    if (LevelObject.player.getSpeedX() > 128 && LevelObject.player.getSpeedY() > 128 && LevelObject.player.airState == 1 && LevelObject.player.getFeetY() < this.y + 24 * 64) {
+                        LevelObject.player.f_2();
                     }
                 }
-                case 20 -> ef.player.g_2();
+                case 20 -> LevelObject.player.g_2();
                 case 26 -> {
                     if (this.inView) {
-                        ef.player.u();
+                        LevelObject.player.u();
                     }
                 }
                 case 34 -> {
-                    if (this.box.contains(ef.player.getX(), ef.player.getY())) {
+                    if (this.box.contains(LevelObject.player.getX(), LevelObject.player.getY())) {
                         if (!this.triggered) {
-                            ef.player.B();
+                            LevelObject.player.B();
                             SoundManager.getInstance().playSound(0);
                             this.triggered = true;
                         }
@@ -423,9 +423,9 @@ public class scrollTarget extends ef {
                     }
                 }
                 case 35 -> {
-                    if (this.box.contains(ef.player.getX(), ef.player.getY())) {
+                    if (this.box.contains(LevelObject.player.getX(), LevelObject.player.getY())) {
                         if (!this.triggered) {
-                            ef.player.C();
+                            LevelObject.player.C();
                             this.triggered = true;
                         }
                     } else {
@@ -433,20 +433,20 @@ public class scrollTarget extends ef {
                     }
                 }
                 case 36 -> {
-                    if (ef.player.isOnGround() && this.box.contains(ef.player.getX(), ef.player.getY())) {
-                        ef.player.setSpeedX(2000);
+                    if (LevelObject.player.isOnGround() && this.box.contains(LevelObject.player.getX(), LevelObject.player.getY())) {
+                        LevelObject.player.setSpeedX(2000);
                     }
                 }
                 case 37 -> {
-                    if (ef.player.isOnGround()) {
-                        ef.player.setSpeedX(-2000);
+                    if (LevelObject.player.isOnGround()) {
+                        LevelObject.player.setSpeedX(-2000);
                     }
                 }
                 case 65 -> {
                     if (!this.triggered) {
                         // Once hold() accepts, the latch stays set until clearTriggers, because this
                         // branch never clears it.
-                        if (ef.player.hold(new v(this.x, this.y, this.x + this.width, this.y + this.height), this.width, this.height, this)) {
+                        if (LevelObject.player.hold(new Box(this.x, this.y, this.x + this.width, this.y + this.height), this.width, this.height, this)) {
                             this.triggered = true;
                             return;
                         }
@@ -457,15 +457,15 @@ public class scrollTarget extends ef {
                 case 66 -> {
                     if (this.inView) {
                         // Passes an x position 256 left of the gimmick.
-                        ef.player.l(this.x - 4 * 64);
+                        LevelObject.player.l(this.x - 4 * 64);
                     }
                 }
                 case 70 -> {
                     if (!this.triggered) {
-                        if (this.box.contains(ef.player.getX(), ef.player.getY())) {
+                        if (this.box.contains(LevelObject.player.getX(), LevelObject.player.getY())) {
                             // Width 0 passes true; any other width passes false. The latch is
                             // cleared only by clearTriggers.
-                            ef.player.b_8(this.width == 0);
+                            LevelObject.player.b_8(this.width == 0);
                             this.triggered = true;
                         }
 
@@ -474,39 +474,39 @@ public class scrollTarget extends ef {
                 }
                 case 71 -> {
                     // width selects the push direction
-                    ef.player.airState = 1;
+                    LevelObject.player.airState = 1;
                     // Width 2 or 4 gives -800, otherwise 800. Width 1 or 2 gives -1400, otherwise
                     // 1400, so width 2 is negative on both axes.
-                    ef.player.setSpeedX(this.width != 2 && this.width != 4 ? 800 : -800);
-                    ef.player.setSpeedY(this.width != 1 && this.width != 2 ? 1400 : -1400);
+                    LevelObject.player.setSpeedX(this.width != 2 && this.width != 4 ? 800 : -800);
+                    LevelObject.player.setSpeedY(this.width != 1 && this.width != 2 ? 1400 : -1400);
                     // A negative product means groundSpeed opposes the new value, so it is zeroed.
-                    if (ef.player.groundSpeed * ef.player.getSpeedX() < 0) {
-                        ef.player.groundSpeed = 0;
+                    if (LevelObject.player.groundSpeed * LevelObject.player.getSpeedX() < 0) {
+                        LevelObject.player.groundSpeed = 0;
                     }
 
-                    if (ef.player.holdY * ef.player.getSpeedY() < 0) {
-                        ef.player.holdY = 0;
+                    if (LevelObject.player.holdY * LevelObject.player.getSpeedY() < 0) {
+                        LevelObject.player.holdY = 0;
                         // Sets holdY to box.top plus half of box.getHeight().
-                        ef.player.setHoldY(this.box.top + (this.box.getHeight() >> 1));
+                        LevelObject.player.setHoldY(this.box.top + (this.box.getHeight() >> 1));
                     }
                 }
                 case 90 -> {
-                    if (this.box.contains(ef.player.getX(), ef.player.getY()) && ef.player.airState == 1) {
-                        ef.player.airState = 1;
+                    if (this.box.contains(LevelObject.player.getX(), LevelObject.player.getY()) && LevelObject.player.airState == 1) {
+                        LevelObject.player.airState = 1;
                         // Above minLaunchY the value is raised by launchBoost; otherwise it is set
                         // to minLaunchY. For gravity = 50, minLaunchY is -350 and launchBoost is -100.
-                        if (ef.player.getSpeedY() > minLaunchY) {
-                            ef.player.setSpeedY(ef.player.getSpeedY() + launchBoost);
+                        if (LevelObject.player.getSpeedY() > minLaunchY) {
+                            LevelObject.player.setSpeedY(LevelObject.player.getSpeedY() + launchBoost);
                         } else {
-                            ef.player.setSpeedY(minLaunchY);
+                            LevelObject.player.setSpeedY(minLaunchY);
                         }
 
-                        ef.player.setState(29);
+                        LevelObject.player.setState(29);
                         return;
                     }
                 }
                 case 96 -> {
-                    ef.player.setState(4);
+                    LevelObject.player.setState(4);
                     return;
                 }
                 default -> {
@@ -533,13 +533,13 @@ public class scrollTarget extends ef {
 
     }
 
-    public void interactLate(ee character, int side) {
+    public void interactLate(PlayerCharacter character, int side) {
         switch(this.kind) {
             case 65 -> {
                 if (!this.triggered) {
                     // Differs from interact in one way: a height of -1, 0 or 1 gives a box with no
                     // height.
-                    if (ef.player.hold(new v(this.x, this.y, this.x + this.width, this.y + (Math.abs(this.height) <= 1 ? 0 : this.height)), this.width, this.height, this)) {
+                    if (LevelObject.player.hold(new Box(this.x, this.y, this.x + this.width, this.y + (Math.abs(this.height) <= 1 ? 0 : this.height)), this.width, this.height, this)) {
                         this.triggered = true;
                         return;
                     }
@@ -549,13 +549,13 @@ public class scrollTarget extends ef {
             }
             case 66 -> {
                 if (this.inView) {
-                    ef.player.l(this.x - 4 * 64);
+                    LevelObject.player.l(this.x - 4 * 64);
                 }
             }
             case 70 -> {
                 if (!this.triggered) {
-                    if (this.box.contains(ef.player.getX(), ef.player.getY())) {
-                        ef.player.b_8(this.width == 0);
+                    if (this.box.contains(LevelObject.player.getX(), LevelObject.player.getY())) {
+                        LevelObject.player.b_8(this.width == 0);
                         this.triggered = true;
                     }
 
@@ -564,7 +564,7 @@ public class scrollTarget extends ef {
             }
             case 73 -> {
                 if (this.inView) {
-                    ef.player.o_2();
+                    LevelObject.player.o_2();
                 }
             }
         }

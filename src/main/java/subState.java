@@ -1,14 +1,14 @@
-final class subState extends co {
+final class subState extends Projectile {
     private boolean landed;
 
     protected subState(int x, int y, int velocityX, int velocityY) {
         super(x, y, velocityX, velocityY, false);
-        if (co.animations == null) {
+        if (Projectile.animations == null) {
             // The shared animation is loaded on first construction and reused afterwards.
-            co.animations = new AnimationSet("/animation/bat_bullet");
+            Projectile.animations = new AnimationSet("/animation/bat_bullet");
         }
 
-        this.animation = co.animations.createPlayer(0, true, 0);
+        this.animation = Projectile.animations.createPlayer(0, true, 0);
         this.landed = false;
     }
 
@@ -47,7 +47,7 @@ final class subState extends co {
             this.drawAnimation(g, this.animation);
         }
 
-        this.box.draw(g, ef.showBoxes);
+        this.box.draw(g, LevelObject.showBoxes);
     }
 
     public final void updateBounds(int tileX, int tileY) {

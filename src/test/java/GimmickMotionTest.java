@@ -8,7 +8,7 @@ import org.junit.Test;
 
 public class GimmickMotionTest {
 
-  private ee player;
+  private PlayerCharacter player;
 
   @Before
   public void setUp() throws Exception
@@ -19,7 +19,7 @@ public class GimmickMotionTest {
   @Test
   public void theGateOpensOnTouchStopsThePlayerDropsBackAndClosesOutOfView()
   {
-    ef gate = scrollTarget.createGimmick(77, 100, 200, 0, 0, 2, 6);
+    LevelObject gate = scrollTarget.createGimmick(77, 100, 200, 0, 0, 2, 6);
     int spawnY = 200 << 6;
     gate.interact(player, 0);
     assertEquals(spawnY - 3072, gate.y);
@@ -76,7 +76,7 @@ public class GimmickMotionTest {
     int before = flat.bounce.getX();
     flat.bounce.swing();
     assertEquals(-before * 3 / 4, flat.bounce.getX(), 2);
-    ee other = new ee(0, 0);
+    PlayerCharacter other = new PlayerCharacter(0, 0);
     bar.interact(other, 0);
     assertEquals(0, other.getSpeedY());
   }
@@ -121,9 +121,9 @@ public class GimmickMotionTest {
     dd.framesToFire = 1;
     scrollTarget.updateSpecials();
     assertEquals(358, p.angle);
-    assertTrue(dt.hopping);
+    assertTrue(TimerHop.hopping);
     assertEquals(50, dd.framesToFire);
-    assertEquals(aw.swingStep - 17, aw.swing);
+    assertEquals(Swing.swingStep - 17, Swing.swing);
 
     scrollTarget.resetSpecialFlags();
     scrollTarget.updateSpecials();

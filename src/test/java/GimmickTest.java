@@ -10,7 +10,7 @@ import org.junit.Test;
 
 public class GimmickTest {
 
-  private ee player;
+  private PlayerCharacter player;
 
   @Before
   public void setUp() throws Exception
@@ -35,22 +35,22 @@ public class GimmickTest {
         + "114 ec,116 cm,117 i,118 ep,120 as,17 scrollTarget,90 scrollTarget").split(",");
     for (int i = 0; i < kinds.length; i++) {
       String[] pair = kinds[i].split(" ");
-      ef gimmick = scrollTarget.createGimmick(Integer.parseInt(pair[0]), 3, 5, 1, 1, 2, 4);
+      LevelObject gimmick = scrollTarget.createGimmick(Integer.parseInt(pair[0]), 3, 5, 1, 1, 2, 4);
       assertEquals(kinds[i], pair[1], gimmick.getClass().getName());
     }
 
-    ef plain = scrollTarget.createGimmick(17, 3, 5, 0, 0, 2, 4);
+    LevelObject plain = scrollTarget.createGimmick(17, 3, 5, 0, 0, 2, 4);
     assertEquals(192, plain.x);
     assertEquals(320, plain.y);
     assertEquals(192 + 1024, plain.box.right);
     assertEquals(320 + 2048, plain.box.bottom);
-    ef gate = scrollTarget.createGimmick(77, 3, 5, 0, 0, 2, 4);
+    LevelObject gate = scrollTarget.createGimmick(77, 3, 5, 0, 0, 2, 4);
     assertEquals(192 + 512, gate.box.left);
 
-    ef bat = scrollTarget.createGimmick(102, 3, 10, 0, 0, 0, 0);
-    assertTrue(bat instanceof bg);
+    LevelObject bat = scrollTarget.createGimmick(102, 3, 10, 0, 0, 0, 0);
+    assertTrue(bat instanceof Enemy);
     assertEquals(2 << 6, bat.y);
-    assertNull(bg.create(1, 3, 2));
+    assertNull(Enemy.create(1, 3, 2));
   }
 
   @Test
@@ -86,7 +86,7 @@ public class GimmickTest {
   {
     int[][] latched = {{17, 0}, {18, 1}};
     for (int i = 0; i < latched.length; i++) {
-      ef trigger = scrollTarget.createGimmick(latched[i][0], 0, 0, 0, 0, 2, 2);
+      LevelObject trigger = scrollTarget.createGimmick(latched[i][0], 0, 0, 0, 0, 2, 2);
       moveTo(512, 512);
       player.pathLayer = 9;
       trigger.interact(player, 0);
@@ -104,7 +104,7 @@ public class GimmickTest {
     scrollTarget.createGimmick(35, 0, 0, 0, 0, 2, 2).interact(player, 0);
     assertEquals(8 | 16, player.requests);
 
-    ef hold = scrollTarget.createGimmick(65, 0, 0, 2048, 0, 2, 2);
+    LevelObject hold = scrollTarget.createGimmick(65, 0, 0, 2048, 0, 2, 2);
     hold.interactLate(player, 0);
     assertEquals(hold, player.heldBy);
     player.heldBy = null;
@@ -114,7 +114,7 @@ public class GimmickTest {
     hold.interact(player, 0);
     assertEquals(hold, player.heldBy);
 
-    ef flag = scrollTarget.createGimmick(70, 0, 0, 0, 0, 2, 2);
+    LevelObject flag = scrollTarget.createGimmick(70, 0, 0, 0, 0, 2, 2);
     flag.interact(player, 0);
     assertTrue(player.m_4);
     player.m_4 = false;
@@ -154,19 +154,19 @@ public class GimmickTest {
     player.setSpeedY(200);
     scrollTarget.createGimmick(19, 0, 0, 0, 0, 2, 2).interact(player, 0);
     scrollTarget.createGimmick(20, 0, 0, 0, 0, 2, 2).interact(player, 0);
-    ef inView = scrollTarget.createGimmick(26, 0, 0, 0, 0, 2, 2);
+    LevelObject inView = scrollTarget.createGimmick(26, 0, 0, 0, 0, 2, 2);
     inView.inView = true;
     inView.interact(player, 0);
-    ef late = scrollTarget.createGimmick(73, 0, 0, 0, 0, 2, 2);
+    LevelObject late = scrollTarget.createGimmick(73, 0, 0, 0, 0, 2, 2);
     late.inView = true;
     late.interactLate(player, 0);
-    ef push = scrollTarget.createGimmick(66, 10, 0, 0, 0, 2, 2);
+    LevelObject push = scrollTarget.createGimmick(66, 10, 0, 0, 0, 2, 2);
     push.inView = true;
     push.interact(player, 0);
     assertEquals(1 | 2 | 4 | 32, player.requests);
     assertEquals(640 - 256, player.l_4);
 
-    ee other = new ee(512, 512);
+    PlayerCharacter other = new PlayerCharacter(512, 512);
     player.requests = 0;
     scrollTarget.createGimmick(20, 0, 0, 0, 0, 2, 2).interact(other, 0);
     assertEquals(0, player.requests | other.requests);

@@ -49,11 +49,11 @@ final class Phone {
   /**
    * A started phone and a new player at (0, 0), the one the level objects act on.
    */
-  static ee player() throws Exception
+  static PlayerCharacter player() throws Exception
   {
     start();
-    ef.player = new ee(0, 0);
-    return ef.player;
+    LevelObject.player = new PlayerCharacter(0, 0);
+    return LevelObject.player;
   }
 
   static TitleScreen title()

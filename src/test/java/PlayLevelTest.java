@@ -22,11 +22,11 @@ public class PlayLevelTest {
     for (int i = 0; i < 2000 && Resources.currentScreen instanceof GameWorld; i++) {
       Phone.frame(i % 25 == 0 ? Input.keyFire : 0);
       Input.keyPressed(Input.keyRight);
-      bounced |= (ef.player.requests & 64) != 0;
-      burst |= (ef.player.requests & 128) != 0;
+      bounced |= (LevelObject.player.requests & 64) != 0;
+      burst |= (LevelObject.player.requests & 128) != 0;
       for (int j = 0; j < GameWorld.objects.size(); j++) {
         Object object = GameWorld.objects.elementAt(j);
-        opened |= object instanceof menuAnimation && ((ef) object).y != 192 << 6;
+        opened |= object instanceof menuAnimation && ((LevelObject) object).y != 192 << 6;
         burst |= object instanceof subState && ((subState) object).animation.isFinished();
       }
     }

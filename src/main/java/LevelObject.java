@@ -2,16 +2,16 @@
  * Base of the objects in a level. Positions are in world units, 64 to a pixel: x and y the
  * position, box the box, boxWidth and boxHeight its size. inView is set while the object is in view.
  */
-public class ef {
+public class LevelObject {
     /** The player. */
-    public static ee player;
+    public static PlayerCharacter player;
     /** Outlines the boxes when set. */
     public static boolean showBoxes = false;
     /** Gravity, added to a falling speed each frame. */
     public static int gravity = 50;
     public int x;
     public int y;
-    public v box = new v();
+    public Box box = new Box();
     public int boxWidth;
     public int boxHeight;
     public boolean inView;
@@ -62,13 +62,13 @@ public class ef {
     public void update() {
     }
 
-    public void interact(ee character, int side) {
+    public void interact(PlayerCharacter character, int side) {
     }
 
     public void updateBounds(int x, int y) {
     }
 
-    public void interactLate(ee character, int side) {
+    public void interactLate(PlayerCharacter character, int side) {
     }
 
     public void clearTriggers() {

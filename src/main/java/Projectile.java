@@ -3,12 +3,12 @@
  * set animations and this one's animation. The only projectile here falls straight, so the x speed and
  * the flag that the constructor takes are not kept.
  */
-class co extends ef {
+class Projectile extends LevelObject {
     public static AnimationSet animations;
     public AnimationPlayer animation;
     public int speedY;
 
-    protected co(int x, int y, int velocityX, int velocityY, boolean fromPlayer) {
+    protected Projectile(int x, int y, int velocityX, int velocityY, boolean fromPlayer) {
         this.x = x;
         this.y = y;
         this.speedY = velocityY;
@@ -25,8 +25,8 @@ class co extends ef {
      * Whether it hits the player now; a hit is kept in the player's requests.
      */
     public final boolean hitsPlayer() {
-        if (this.box.intersects(ef.player.box)) {
-            ef.player.requests |= 128;
+        if (this.box.intersects(LevelObject.player.box)) {
+            LevelObject.player.requests |= 128;
             return true;
         }
 

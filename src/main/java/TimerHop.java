@@ -3,7 +3,7 @@
  * update() moves it on once a frame: gravity slows the rise and speeds the fall, and when the hop is
  * back down it starts again until no hops are left.
  */
-final class dt {
+final class TimerHop {
     public static boolean hopping;
     public static int speed;
     public static int hopsLeft;
@@ -11,7 +11,7 @@ final class dt {
 
     public static void update() {
         if (hopping) {
-            speed += ef.gravity;
+            speed += LevelObject.gravity;
             if (speed > 1400) {
                 speed = -1400;
                 if (--hopsLeft <= 0) {

@@ -1,16 +1,16 @@
 /**
  * A box in world units.
  */
-final class v {
+final class Box {
     public int left;
     public int top;
     public int right;
     public int bottom;
 
-    v() {
+    Box() {
     }
 
-    v(int left, int top, int right, int bottom) {
+    Box(int left, int top, int right, int bottom) {
         this.left = left;
         this.top = top;
         this.right = right;
@@ -31,7 +31,7 @@ final class v {
     /**
      * Whether the two boxes overlap.
      */
-    public final boolean intersects(v other) {
+    public final boolean intersects(Box other) {
         return this.left < other.right && other.left < this.right && this.top < other.bottom && other.top < this.bottom;
     }
 

@@ -2,10 +2,10 @@
  * The enemies, made by create(id, x, y). Of them only enemy 0 is here, and as a plain stand-in: the
  * bat, a box that hangs still and drops a bat bullet (a subState) onto the player below it.
  */
-final class bg extends ef {
+final class Enemy extends LevelObject {
     private int cooldown;
 
-    private bg(int x, int y) {
+    private Enemy(int x, int y) {
         this.x = x;
         this.y = y;
         this.boxWidth = 16 * 64;
@@ -16,8 +16,8 @@ final class bg extends ef {
     /**
      * Makes enemy id at pixel (x, y); null for an id that is not here.
      */
-    public static bg create(int id, int x, int y) {
-        return id == 0 ? new bg(x << 6, y << 6) : null;
+    public static Enemy create(int id, int x, int y) {
+        return id == 0 ? new Enemy(x << 6, y << 6) : null;
     }
 
     /**
@@ -27,7 +27,7 @@ final class bg extends ef {
     public final void update() {
         if (this.cooldown > 0) {
             --this.cooldown;
-        } else if (Math.abs(ef.player.x - this.x) < 32 * 64 && ef.player.y > this.y) {
+        } else if (Math.abs(LevelObject.player.x - this.x) < 32 * 64 && LevelObject.player.y > this.y) {
             GameWorld.objects.addElement(new subState(this.x, this.y, 0, 0));
             this.cooldown = 40;
         }

@@ -3,7 +3,7 @@
  * box. What an object only asks of the player is kept in requests (a bit a request, cleared by the
  * play screen each frame) or in the field the comment names.
  */
-final class ee extends ef {
+final class PlayerCharacter extends LevelObject {
     /** 0 on the ground, 1 in the air. */
     public int airState;
     /** The ground speed. */
@@ -25,7 +25,7 @@ final class ee extends ef {
     /** Requests: 1 f_2, 2 g_2, 4 u, 8 B, 16 C, 32 o_2, 64 l_3, 128 a hit by a projectile. */
     public int requests;
 
-    ee(int x, int y) {
+    PlayerCharacter(int x, int y) {
         this.x = x;
         this.y = y;
         this.boxWidth = 20 * 64;
@@ -136,7 +136,7 @@ final class ee extends ef {
     /**
      * Accepts the hold of object when the player's box meets box, which may have no height.
      */
-    public final boolean hold(v box, int width, int height, scrollTarget object) {
+    public final boolean hold(Box box, int width, int height, scrollTarget object) {
         if (this.box.left < box.right && box.left < this.box.right && this.box.top <= box.bottom && box.top <= this.box.bottom) {
             this.heldBy = object;
             return true;

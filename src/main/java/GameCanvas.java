@@ -5,19 +5,19 @@ import javax.microedition.lcdui.Graphics;
 /**
  * The game canvas: full screen, its keys go to Input and its paint to the current screen.
  */
-final class bq extends Canvas {
-    private GloftSOAD a;
+final class GameCanvas extends Canvas {
+    private GloftSOAD midlet;
 
-    bq(GloftSOAD midlet) {
-        this.a = midlet;
+    GameCanvas(GloftSOAD midlet) {
+        this.midlet = midlet;
         this.setFullScreenMode(true);
     }
 
-    public final void _e() {
+    public final void show() {
         Resources.canvas = this;
-        Display.getDisplay(this.a).setCurrent(this);
-        this.a.onCreateHook();
-        this.a.onResumeHook();
+        Display.getDisplay(this.midlet).setCurrent(this);
+        this.midlet.onCreateHook();
+        this.midlet.onResumeHook();
     }
 
     protected final void paint(Graphics g) {
@@ -28,7 +28,7 @@ final class bq extends Canvas {
      * The soft keys are -6 and -7; the number keys 2, 4, 5, 6 and 8 have bits of their own, and
      * the rest go by their game action.
      */
-    private int b(int keyCode) {
+    private int keyMask(int keyCode) {
         switch(keyCode) {
             case -6 -> { return 1; }
             case -7 -> { return 2; }
@@ -50,11 +50,11 @@ final class bq extends Canvas {
     }
 
     protected final void keyPressed(int keyCode) {
-        Input.keyPressed(this.b(keyCode));
+        Input.keyPressed(this.keyMask(keyCode));
     }
 
     protected final void keyReleased(int keyCode) {
-        Input.keyReleased(this.b(keyCode));
+        Input.keyReleased(this.keyMask(keyCode));
     }
 
     protected final void hideNotify() {
