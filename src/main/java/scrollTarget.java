@@ -43,7 +43,7 @@ public class scrollTarget extends LevelObject {
             case 24 -> gimmick = new bx(kind, x, y, width, height, widthInBlocks, heightInBlocks);
             case 25 -> gimmick = new fe(kind, x, y, width, height, widthInBlocks, heightInBlocks);
             case 27 -> {
-                gimmick = new ff(kind, x, y, width, height, widthInBlocks, heightInBlocks);
+                gimmick = new Turret(kind, x, y, width, height, widthInBlocks, heightInBlocks);
                 turretActive = true;
             }
             case 28, 29 -> gimmick = new cg(kind, x, y, width, height, widthInBlocks, heightInBlocks);
@@ -52,13 +52,13 @@ public class scrollTarget extends LevelObject {
             case 42, 44, 45 -> gimmick = new dq(kind, x, y, width, height, widthInBlocks, heightInBlocks);
             case 43 -> gimmick = new ba(kind, x, y, width, height, widthInBlocks, heightInBlocks);
             case 46 -> {
-                gimmick = new df(kind, x, y, width, height, widthInBlocks, heightInBlocks);
+                gimmick = new Cannon(kind, x, y, width, height, widthInBlocks, heightInBlocks);
                 cannonActive = true;
             }
             case 48 -> gimmick = new en(kind, x, y, width, height, widthInBlocks, heightInBlocks);
             case 49 -> gimmick = new dv(kind, x, y, width, height, widthInBlocks, heightInBlocks);
             case 50 -> {
-                gimmick = new p(kind, x, y, width, height, widthInBlocks, heightInBlocks);
+                gimmick = new Rotor(kind, x, y, width, height, widthInBlocks, heightInBlocks);
                 rotorActive = true;
             }
             case 51 -> gimmick = new aj(kind, x, y, width, height, widthInBlocks, heightInBlocks);
@@ -82,19 +82,19 @@ public class scrollTarget extends LevelObject {
             case 74 -> gimmick = new bw(kind, x, y, width, height, widthInBlocks, heightInBlocks);
             case 75 -> gimmick = new u(kind, x, y, width, height, widthInBlocks, heightInBlocks);
             case 76 -> {
-                gimmick = new bi(kind, x, y, width, height, widthInBlocks, heightInBlocks);
+                gimmick = new Lightning(kind, x, y, width, height, widthInBlocks, heightInBlocks);
                 lightningActive = true;
             }
             case 77 -> gimmick = new menuAnimation(kind, x, y, width, height, widthInBlocks, heightInBlocks);
             case 78 -> gimmick = new j(kind, x, y, width, height, widthInBlocks, heightInBlocks);
             case 79 -> {
-                gimmick = new dd(kind, x, y, width, height, widthInBlocks, heightInBlocks);
+                gimmick = new Timer(kind, x, y, width, height, widthInBlocks, heightInBlocks);
                 timerActive = true;
             }
             case 80 -> gimmick = new bu(kind, x, y, width, height, widthInBlocks, heightInBlocks);
             case 81 -> gimmick = new at(kind, x, y, width, height, widthInBlocks, heightInBlocks);
             case 82 -> {
-                gimmick = new t(kind, x, y, width, height, widthInBlocks, heightInBlocks);
+                gimmick = new Wheel(kind, x, y, width, height, widthInBlocks, heightInBlocks);
                 wheelActive = true;
             }
             case 83 -> gimmick = new q(kind, x, y, width, height, widthInBlocks, heightInBlocks);
@@ -102,12 +102,12 @@ public class scrollTarget extends LevelObject {
             case 85 -> gimmick = new fd(kind, x, y, width, height, widthInBlocks, heightInBlocks);
             case 86 -> gimmick = new el(kind, x, y, width, height, widthInBlocks, heightInBlocks);
             case 87 -> {
-                gimmick = new fh(kind, x, y, width, height, widthInBlocks, heightInBlocks);
+                gimmick = new Bomb(kind, x, y, width, height, widthInBlocks, heightInBlocks);
                 bombActive = true;
             }
             case 88 -> gimmick = new fi(kind, x, y, width, height, widthInBlocks, heightInBlocks);
             case 91 -> {
-                gimmick = new ez(kind, x, y, width, height, widthInBlocks, heightInBlocks);
+                gimmick = new Spiral(kind, x, y, width, height, widthInBlocks, heightInBlocks);
                 spiralActive = true;
             }
             case 92 -> gimmick = new ds(kind, x, y, width, height, widthInBlocks, heightInBlocks);
@@ -121,7 +121,7 @@ public class scrollTarget extends LevelObject {
                 gimmick = Enemy.create(0, wx, wy);
             }
             case 105 -> {
-                gimmick = new w(kind, x, y, width, height, widthInBlocks, heightInBlocks);
+                gimmick = new Spark(kind, x, y, width, height, widthInBlocks, heightInBlocks);
                 sparkActive = true;
             }
             case 106 -> gimmick = new dy(kind, x, y, width, height, widthInBlocks, heightInBlocks);
@@ -168,11 +168,11 @@ public class scrollTarget extends LevelObject {
      */
     public static void updateSpecials() {
         if (lightningActive) {
-            bi.advanceFrame();
+            Lightning.advanceFrame();
         }
 
-        if (sparkActive && w.animation != null) {
-            w.animation.advanceFrame();
+        if (sparkActive && Spark.animation != null) {
+            Spark.animation.advanceFrame();
         }
 
         // Swing Swing.swingStep back and forth between 0 and 34.
@@ -193,79 +193,79 @@ public class scrollTarget extends LevelObject {
         // Gives Swing.swing a range of -17 to 17 around zero.
         Swing.swing = Swing.swingStep - 17;
         if (turretActive) {
-            if (ff.a != null) {
-                ff.a.advanceFrame();
+            if (Turret.a != null) {
+                Turret.a.advanceFrame();
             }
 
-            if (ff.b != null) {
-                ff.b.advanceFrame();
+            if (Turret.b != null) {
+                Turret.b.advanceFrame();
             }
 
-            if (ff.c != null) {
-                ff.c.advanceFrame();
+            if (Turret.c != null) {
+                Turret.c.advanceFrame();
             }
 
-            if (ff.d != null) {
-                ff.d.advanceFrame();
+            if (Turret.d != null) {
+                Turret.d.advanceFrame();
             }
         }
 
         if (cannonActive) {
-            if (df.a != null) {
-                df.a.advanceFrame();
+            if (Cannon.a != null) {
+                Cannon.a.advanceFrame();
             }
 
-            if (df.b != null) {
-                df.b.advanceFrame();
+            if (Cannon.b != null) {
+                Cannon.b.advanceFrame();
             }
 
-            if (df.c != null) {
-                df.c.advanceFrame();
+            if (Cannon.c != null) {
+                Cannon.c.advanceFrame();
             }
 
-            if (df.d != null) {
-                df.d.advanceFrame();
+            if (Cannon.d != null) {
+                Cannon.d.advanceFrame();
             }
         }
 
         if (bombActive) {
             // Unlike the other branches there is no null check here, so fh.animation must be set
             // whenever bombActive is true.
-            fh.animation.advanceFrame();
+            Bomb.animation.advanceFrame();
         }
 
         if (timerActive) {
             // Counts down dd.framesToFire and fires when it hits 0, then reloads it to 50, so it
             // fires once every 50 calls. If it starts at 0, it fires on the first call.
-            if (dd.framesToFire > 0) {
-                --dd.framesToFire;
+            if (Timer.framesToFire > 0) {
+                --Timer.framesToFire;
             }
 
-            if (dd.framesToFire == 0) {
+            if (Timer.framesToFire == 0) {
                 TimerHop.hopping = true;
                 TimerHop.speed = -1400;
                 TimerHop.hopsLeft = 3;
-                dd.framesToFire = 50;
+                Timer.framesToFire = 50;
             }
 
             TimerHop.update();
         }
 
         if (wheelActive) {
-            t.advanceFrame();
+            Wheel.advanceFrame();
         }
 
         if (rotorActive) {
-            p.angle -= 4;
+            Rotor.angle -= 4;
             // Adding 360 before % keeps the result in 0 to 359, because Java's % keeps the sign of
             // the dividend. For example, 2 - 4 = -2 becomes 358.
-            p.angle = (p.angle + 360) % 360;
+            Rotor.angle = (Rotor.angle + 360) % 360;
         }
 
         if (spiralActive) {
-            ez.phase += 320;
+            Spiral.phase += 320;
             // Steps by 320 and wraps after 72 calls (23040 / 320).
-            ez.phase %= 23040;
+            Spiral.phase %= 23040;
         }
 
     }
@@ -289,30 +289,30 @@ public class scrollTarget extends LevelObject {
         d.a = null;
         d.b = null;
         dq.release();
-        bi.release();
+        Lightning.release();
         menuAnimation.shatterImage = null;
         eg.release();
         dx.image = null;
         bs.image = null;
-        w.animation = null;
+        Spark.animation = null;
         cm.release();
         as.image = null;
-        ff.a = null;
-        ff.b = null;
-        ff.c = null;
-        ff.d = null;
+        Turret.a = null;
+        Turret.b = null;
+        Turret.c = null;
+        Turret.d = null;
         aq.animation = null;
         ad.release();
         ba.animation = null;
-        df.a = null;
-        df.b = null;
-        df.c = null;
-        df.d = null;
-        fh.animation = null;
-        dd.image = null;
+        Cannon.a = null;
+        Cannon.b = null;
+        Cannon.c = null;
+        Cannon.d = null;
+        Bomb.animation = null;
+        Timer.image = null;
         TimerHop.animation = null;
         ah.release();
-        t.release();
+        Wheel.release();
         ej.release();
         if (ed.images != null) {
             // Clears each slot before dropping the array, so any other holder of the same array

@@ -115,19 +115,19 @@ public class GimmickMotionTest {
   public void theSpecialsMoveOnlyForTheKindsALevelMadeAndTheirResourcesAreReleased()
   {
     scrollTarget.resetSpecialFlags();
-    p.angle = 2;
+    Rotor.angle = 2;
     scrollTarget.createGimmick(50, 0, 0, 0, 0, 0, 0);
     scrollTarget.createGimmick(79, 0, 0, 0, 0, 0, 0);
-    dd.framesToFire = 1;
+    Timer.framesToFire = 1;
     scrollTarget.updateSpecials();
-    assertEquals(358, p.angle);
+    assertEquals(358, Rotor.angle);
     assertTrue(TimerHop.hopping);
-    assertEquals(50, dd.framesToFire);
+    assertEquals(50, Timer.framesToFire);
     assertEquals(Swing.swingStep - 17, Swing.swing);
 
     scrollTarget.resetSpecialFlags();
     scrollTarget.updateSpecials();
-    assertEquals(358, p.angle);
+    assertEquals(358, Rotor.angle);
 
     scrollTarget.createGimmick(77, 0, 0, 0, 0, 0, 0);
     GameImage[] shared = {menuAnimation.shatterImage};

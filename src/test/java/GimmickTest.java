@@ -28,10 +28,10 @@ public class GimmickTest {
   @Test
   public void createGimmickBuildsEachKindAtItsPlaceWithItsBox() throws Exception
   {
-    String[] kinds = ("0 dx,1 cq,6 cq,7 ea,8 fg,15 fg,16 cn,21 cx,22 f,23 fq,24 bx,25 fe,27 ff,28 cg,29 cg,31 d,100 d,"
-        + "40 fl,42 dq,43 ba,46 df,48 en,49 dv,50 p,51 aj,52 screenAdjust,53 fp,54 eh,55 da,56 es,57 cz,58 ed,59 br,"
-        + "60 o,61 bc,62 dj,63 cu,67 dw,68 ck,69 bs,72 aq,73 ej,74 bw,75 u,76 bi,77 menuAnimation,78 j,79 dd,80 bu,"
-        + "81 at,82 t,83 q,84 c,85 fd,86 el,87 fh,88 fi,91 ez,92 ds,97 af,105 w,106 dy,107 ey,108 cb,110 eg,111 ao,"
+    String[] kinds = ("0 dx,1 cq,6 cq,7 ea,8 fg,15 fg,16 cn,21 cx,22 f,23 fq,24 bx,25 fe,27 Turret,28 cg,29 cg,31 d,100 d,"
+        + "40 fl,42 dq,43 ba,46 Cannon,48 en,49 dv,50 Rotor,51 aj,52 screenAdjust,53 fp,54 eh,55 da,56 es,57 cz,58 ed,59 br,"
+        + "60 o,61 bc,62 dj,63 cu,67 dw,68 ck,69 bs,72 aq,73 ej,74 bw,75 u,76 Lightning,77 menuAnimation,78 j,79 Timer,80 bu,"
+        + "81 at,82 Wheel,83 q,84 c,85 fd,86 el,87 Bomb,88 fi,91 Spiral,92 ds,97 af,105 Spark,106 dy,107 ey,108 cb,110 eg,111 ao,"
         + "114 ec,116 cm,117 i,118 ep,120 as,17 scrollTarget,90 scrollTarget").split(",");
     for (int i = 0; i < kinds.length; i++) {
       String[] pair = kinds[i].split(" ");
@@ -63,21 +63,21 @@ public class GimmickTest {
     for (int level = 0; level < 2; level++) {
       scrollTarget.resetSpecialFlags();
       scrollTarget.createGimmick(kinds[0], 3, 5, 0, 0, 2, 2);
-      AnimationPlayer[] shared = {ff.a, ff.b, ff.c, ff.d};
+      AnimationPlayer[] shared = {Turret.a, Turret.b, Turret.c, Turret.d};
       for (int i = 0; i < kinds.length; i++) {
         scrollTarget.createGimmick(kinds[i], 3, 5, 0, 0, 2, 2);
         scrollTarget.createGimmick(kinds[i], 3, 5, 0, 0, 2, 2).paint(graphics);
       }
-      AnimationPlayer[] made = {shared[0], shared[1], shared[2], shared[3], df.a, df.b, df.c, df.d, fh.animation, w.animation};
+      AnimationPlayer[] made = {shared[0], shared[1], shared[2], shared[3], Cannon.a, Cannon.b, Cannon.c, Cannon.d, Bomb.animation, Spark.animation};
       scrollTarget.updateSpecials();
       for (int i = 0; i < made.length; i++) {
         assertEquals(1, frame.getInt(made[i]));
       }
       scrollTarget.releaseStaticResources();
-      assertNull(ff.a);
-      assertNull(df.a);
-      assertNull(fh.animation);
-      assertNull(w.animation);
+      assertNull(Turret.a);
+      assertNull(Cannon.a);
+      assertNull(Bomb.animation);
+      assertNull(Spark.animation);
     }
   }
 

@@ -1,8 +1,8 @@
 // Stand-in: this gimmick's own code is not in this project; it is a plain trigger area here.
-final class fh extends scrollTarget {
+final class Spark extends scrollTarget {
     public static AnimationPlayer animation;
 
-    protected fh(int kind, int x, int y, int width, int height, int widthInBlocks, int heightInBlocks) {
+    protected Spark(int kind, int x, int y, int width, int height, int widthInBlocks, int heightInBlocks) {
         super(kind, x, y, width, height, widthInBlocks, heightInBlocks);
         if (animations == null) {
             animations = new AnimationSet("/animation/gimmick");

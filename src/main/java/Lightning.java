@@ -1,8 +1,8 @@
 // Stand-in: this gimmick's own code is not in this project; it is a plain trigger area here.
-final class t extends scrollTarget {
+final class Lightning extends scrollTarget {
     public static int frame;
 
-    protected t(int kind, int x, int y, int width, int height, int widthInBlocks, int heightInBlocks) {
+    protected Lightning(int kind, int x, int y, int width, int height, int widthInBlocks, int heightInBlocks) {
         super(kind, x, y, width, height, widthInBlocks, heightInBlocks);
     }
 

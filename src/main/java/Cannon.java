@@ -1,11 +1,11 @@
 // Stand-in: this gimmick's own code is not in this project; it is a plain trigger area here.
-final class df extends scrollTarget {
+final class Cannon extends scrollTarget {
     public static AnimationPlayer a;
     public static AnimationPlayer b;
     public static AnimationPlayer c;
     public static AnimationPlayer d;
 
-    protected df(int kind, int x, int y, int width, int height, int widthInBlocks, int heightInBlocks) {
+    protected Cannon(int kind, int x, int y, int width, int height, int widthInBlocks, int heightInBlocks) {
         super(kind, x, y, width, height, widthInBlocks, heightInBlocks);
         if (animations == null) {
             animations = new AnimationSet("/animation/gimmick");

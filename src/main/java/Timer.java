@@ -1,10 +1,10 @@
 // Stand-in: this gimmick's own code is not in this project; it is a plain trigger area here.
-final class dd extends scrollTarget {
+final class Timer extends scrollTarget {
     public static GameImage image;
     /** Frames until the timer fires again. */
     public static int framesToFire;
 
-    protected dd(int kind, int x, int y, int width, int height, int widthInBlocks, int heightInBlocks) {
+    protected Timer(int kind, int x, int y, int width, int height, int widthInBlocks, int heightInBlocks) {
         super(kind, x, y, width, height, widthInBlocks, heightInBlocks);
     }
 }

@@ -1,9 +1,9 @@
 // Stand-in: this gimmick's own code is not in this project; it is a plain trigger area here.
-final class p extends scrollTarget {
+final class Rotor extends scrollTarget {
     /** The rotor angle that updateSpecials turns. */
     public static int angle;
 
-    protected p(int kind, int x, int y, int width, int height, int widthInBlocks, int heightInBlocks) {
+    protected Rotor(int kind, int x, int y, int width, int height, int widthInBlocks, int heightInBlocks) {
         super(kind, x, y, width, height, widthInBlocks, heightInBlocks);
     }
 }
