@@ -328,7 +328,6 @@ public class scrollTarget extends LevelObject {
         dv.release();
         fp.image = null;
         screenAdjust.barImage = null;
-        screenAdjust.barImage = null;
         br.image = null;
         am.image = null;
         do_.image = null;
