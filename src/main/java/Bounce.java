@@ -1,6 +1,7 @@
 /**
- * A bounce offset: start(angle) starts it along the angle, getX() and getY() give its x and y in world
- * units, and each swing() swings it back the other way, a quarter smaller, until it dies away.
+ * A bounce offset: start(angle) starts it along the angle, getX() and getY() give its x and y in
+ * world units, and each swing() swings it back the other way, a quarter smaller, until it dies
+ * away.
  */
 final class Bounce {
     private int angle;

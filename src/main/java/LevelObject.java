@@ -1,6 +1,7 @@
 /**
  * Base of the objects in a level. Positions are in world units, 64 to a pixel: x and y the
- * position, box the box, boxWidth and boxHeight its size. inView is set while the object is in view.
+ * position, box the box, boxWidth and boxHeight its size. inView is set while the object is in
+ * view.
  */
 public class LevelObject {
     /** The player. */

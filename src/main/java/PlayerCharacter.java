@@ -20,7 +20,7 @@ final class PlayerCharacter extends LevelObject {
     public int l_4;
     /** The flag given by b_8. */
     public boolean m_4;
-    /** The object whose hold hold() accepted. */
+    /** The object whose hold was accepted by hold(). */
     public scrollTarget heldBy;
     /** Requests: 1 f_2, 2 g_2, 4 u, 8 B, 16 C, 32 o_2, 64 l_3, 128 a hit by a projectile. */
     public int requests;

@@ -1286,8 +1286,7 @@ public final class TitleScreen extends BaseScreen {
       int item = (first + slot) % menuItems.length;
       int angle;
       // Each slot sits 18 degrees apart, and only angles from -27 to 63 fall on screen. Positions
-      // are on a circle of radius 137 centered at (51, 159); cos and sin return
-      // hundredths.
+      // are on a circle of radius 137 centered at (51, 159); cos and sin return hundredths.
       if ((angle = wheelPos - 18 + 18 * (slot - 1)) >= -27 && angle <= 63) {
         int x = (5100 + Utils.cos(angle) * 137) / 100;
         int y = (15900 + Utils.sin(angle) * 137) / 100;
